@@ -1,0 +1,7 @@
+package com.aldetra.ms.event;
+
+/**
+ * 确认收货成功
+ */
+public class ConfirmSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.aldetra.ms.event;
+
+/**
+ * 登出
+ */
+public class LogoutEvent {
+}

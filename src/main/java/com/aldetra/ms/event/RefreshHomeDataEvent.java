@@ -1,0 +1,7 @@
+package com.aldetra.ms.event;
+
+/**
+ * 刷新首页
+ */
+public class RefreshHomeDataEvent {
+}

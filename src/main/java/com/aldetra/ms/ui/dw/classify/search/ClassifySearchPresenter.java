@@ -1,0 +1,56 @@
+package com.aldetra.ms.ui.dw.classify.search;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+public class ClassifySearchPresenter implements ClassifySearchContract.Presenter {
+    private ClassifySearchContract.View view;
+
+    ClassifySearchPresenter(ClassifySearchContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void search(String lat, String lng, int cid, int page, int pageSize, String orderType) {
+        // map is reused across calls. Clearing it keeps keys from the previous request out of this
+        // one.
+        map.clear();
+        // Numbers are sent as strings. page counts from 1, as set by the activity.
+        map.put("cid", "" + cid);
+        map.put("page", "" + page);
+        map.put("pagesize", "" + pageSize);
+        map.put("order_type", orderType);
+        map.put("lat", lat);
+        map.put("lng", lng);
+        OkGo.<BaseResponse<ClassifySearchBean>>post("http://api.example/api/buyer/goods/search_by_category")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<ClassifySearchBean>>
+                        (new TypeToken<BaseResponse<ClassifySearchBean>>() {
+                        }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
+                        // Code 100 hands the result to the view, which also handles an empty goods
+                        // list. Code 106 calls onEmpty, where the activity logs out, and then
+                        // shows the message. Any other code only shows the message.
+                        if (response.body().getReturnCode() == 100) {
+                            view.setSearchData(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else ToastUtils.showShortToast(response.body().getReturnMsg());
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ClassifySearchBean>> response) {
+                        // onNetError lets the view stop its indicator after a failed request.
+                        super.onError(response);
+                        view.onNetError();
+                    }
+                });
+    }
+}

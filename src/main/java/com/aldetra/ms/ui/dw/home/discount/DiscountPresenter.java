@@ -1,0 +1,65 @@
+package com.aldetra.ms.ui.dw.home.discount;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.classify.search.ClassifySearchBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+/**
+ * Requests one page of goods for the discount screen and hands the result to the view.
+ */
+public class DiscountPresenter implements DiscountContract.Presenter {
+    private DiscountContract.View view;
+
+    DiscountPresenter(DiscountContract.View view) {
+        this.view = view;
+    }
+
+
+    @Override
+    public void getDiscountList(String lat, String lng, int page, int pagesize) {
+        // The shared parameter map is cleared first so no keys from an earlier request are sent
+        // along.
+        map.clear();
+        // Category and sort order are fixed for this screen. Only paging and location vary per
+        // call.
+        map.put("cid", "-1");
+        map.put("page", page + "");
+        map.put("pagesize", pagesize + "");
+        map.put("order_type", "sales");
+        map.put("lat", lat);
+        map.put("lng", lng);
+
+        OkGo.<BaseResponse<ClassifySearchBean>>post("https://mall-api.example/api/buyer/goods/search_by_category")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<ClassifySearchBean>>(new TypeToken<BaseResponse<ClassifySearchBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
+                        // Only code 100 delivers data. Code 106 calls onEmpty and toasts, and any
+                        // other code only toasts. In both cases setDiscountData is not called.
+                        if (response.body().getReturnCode() == 100) {
+                            view.setDiscountData(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ClassifySearchBean>> response) {
+                        // Calls JsonCallback's own error handling before notifying the view.
+                        super.onError(response);
+                        view.onNetError();
+                    }
+                });
+
+    }
+}

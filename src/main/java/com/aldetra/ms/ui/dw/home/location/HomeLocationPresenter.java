@@ -1,0 +1,58 @@
+package com.aldetra.ms.ui.dw.home.location;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.mine.address.AddressBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+/**
+ * Loads the user's saved addresses one page at a time for the location picker.
+ */
+public class HomeLocationPresenter implements HomeLocationContract.Presenter {
+
+    private HomeLocationContract.View view;
+
+    HomeLocationPresenter(HomeLocationContract.View view) {
+        this.view = view;
+    }
+
+
+    @Override
+    public void getAddressList(int page, int pagesize) {
+        // The shared parameter map is cleared so only paging keys are sent.
+        map.clear();
+        map.put("page", page + "");
+        map.put("pagesize", pagesize + "");
+
+        // Parameters pass through EncryptionUtil before posting.
+        OkGo.<BaseResponse<AddressBean>>post("https://mall-api.example/api/buyer/address/address_list")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<AddressBean>> response) {
+                        // Only code 100 delivers the list. Any other code shows the server
+                        // message, and setAddressList is not called.
+                        if (response.body().getReturnCode() == 100) {
+                            view.setAddressList(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<AddressBean>> response) {
+                        // Calls JsonCallback's error handling first, then notifies the view.
+                        super.onError(response);
+                        view.onNetError();
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.aldetra.ms.ui.dw.home.store;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseNoResultResponse;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.bean.UpdateCollectBean;
+import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
+import com.aldetra.ms.ui.dw.home.store.bean.StoreInfoBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * All requests share one parameter map. Each method clears it, fills it, and encrypts it within
+ * the same call.
+ */
+public class StorePresenter implements StoreContract.Presenter {
+    private StoreContract.View view;
+
+    StorePresenter(StoreContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getStoreInfo(int gid, int shop_id, String lat, String lng) {
+        // Clearing first keeps keys from an earlier request, such as cart_list, out of this one.
+        map.clear();
+        // Ints are sent as strings, e.g. gid 3 becomes "3".
+        map.put("gid", gid + "");
+        map.put("shop_id", shop_id + "");
+        map.put("lat", lat);
+        map.put("lng", lng);
+        // The TypeToken keeps the full generic type at runtime so the response is parsed into a
+        // StoreInfoBean result. A plain class literal could not carry the type argument.
+        Type type = new TypeToken<BaseResponse<StoreInfoBean>>() {
+        }.getType();
+        // Parameters go through EncryptionUtil.encryption before being posted.
+        OkGo.<BaseResponse<StoreInfoBean>>post("https://shop.example/api/buyer/shop/shop_index").params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<StoreInfoBean>>(type) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<StoreInfoBean>> response) {
+                        // Only return code 100 passes the result to the view. Every other code
+                        // just shows the server's message.
+                        if (response.body().getReturnCode() == 100) {
+                            StorePresenter.this.view.setStoreInfo(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getCartList(int shop_id) {
+        map.clear();
+        map.put("shop_id", shop_id + "");
+        Type type = new TypeToken<BaseResponse<CartBean>>() {
+        }.getType();
+        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/list_cart").params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<CartBean>>(type) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<CartBean>> response) {
+                        // Code 100 fills the cart. Code 106 calls onEmpty, any other code calls
+                        // onNetError, and both of those also show the server message.
+                        if (response.body().getReturnCode() == 100) {
+                            StorePresenter.this.view.setCartList(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            StorePresenter.this.view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            StorePresenter.this.view.onNetError();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void updateCart(String cart_list) {
+        map.clear();
+        map.put("cart_list", cart_list);
+        // This response carries no result payload, so a plain class literal is enough for parsing.
+        OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/cart/update_cart_multi").params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        // Unlike the cart list, codes other than 100 and 106 only show a toast,
+                        // and the view state is left as it was.
+                        if (response.body().getReturnCode() == 100) {
+                            StorePresenter.this.view.updateCartSuccess();
+                        } else if (response.body().getReturnCode() == 106) {
+                            StorePresenter.this.view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void collectStore(int collect_id, int object_id) {
+        map.clear();
+        map.put("collect_id", collect_id + "");
+        map.put("object_id", object_id + "");
+        // The object key is always "shop" for this call.
+        map.put("object", "shop");
+        Type type = new TypeToken<BaseResponse<UpdateCollectBean>>() {
+        }.getType();
+        OkGo.<BaseResponse<UpdateCollectBean>>post("https://shop.example/api/buyer/user/master_collect").params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(type) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            StorePresenter.this.view.setCollectStore(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            StorePresenter.this.view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,53 @@
+package com.aldetra.ms.ui.dw.home.store.evaluate;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+/**
+ * Fetches one page of store reviews and reports the result to the view.
+ */
+public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
+    private StoreEvaluateContract.View view;
+
+    StoreEvaluatePresenter(StoreEvaluateContract.View view){
+        this.view = view;
+    }
+
+    @Override
+    public void getCommentList(int page, int size,String shopId) {
+        // The parameter map is reused across calls, so it is cleared to drop the previous
+        // request's values.
+        map.clear();
+        // Sent as strings; for example, page 2 becomes "2".
+        map.put("page", page + "");
+        map.put("pagesize", size + "");
+        map.put("shop_id",shopId);
+        OkGo.<BaseResponse<StoreEvaluateBean>>post("http://shop.example/api/buyer/shop/shop_comment")
+                .params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<StoreEvaluateBean>>(new TypeToken<BaseResponse<StoreEvaluateBean>>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(Response<BaseResponse<StoreEvaluateBean>> response) {
+                // Only return code 100 counts as success. Any other code shows the server message
+                // and is treated as empty.
+                if (response.body().getReturnCode() == 100) {
+                    view.setCommentList( response.body().getResult());
+                } else {
+                    ToastUtils.showShortToast(response.body().getReturnMsg());
+                    view.onEmpty();
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<StoreEvaluateBean>> response) {
+                super.onError(response);
+                // Lets the view end its load-more state after the base error handling.
+                view.onNetError();
+            }
+        });
+    }
+}

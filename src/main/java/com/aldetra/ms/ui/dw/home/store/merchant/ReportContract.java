@@ -1,0 +1,22 @@
+package com.aldetra.ms.ui.dw.home.store.merchant;
+
+import com.aldetra.ms.base.BasePresenter;
+import com.aldetra.ms.base.BaseView;
+import com.aldetra.ms.ui.dw.bean.ImageBean;
+
+class ReportContract {
+    interface Presenter extends BasePresenter<View> {
+        void upload(String type, String path);
+
+        /**
+         * img is an uploaded file id, and 0 means the report has no picture.
+         */
+        void submitReport(String content, int img, String shopId);
+    }
+
+    interface View extends BaseView {
+        void onUploadSuccess(ImageBean name);
+
+        void onSubmitReportSuccess();
+    }
+}

@@ -1,0 +1,102 @@
+package com.aldetra.ms.ui.dw.home.store.order;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.pay.PayInfo;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+public class ConfirmPresenter implements ConfirmContract.Presenter {
+    private ConfirmContract.View view;
+
+    ConfirmPresenter(ConfirmContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getData(int shopId) {
+        // The map is cleared first so that keys left from an earlier request are not sent along
+        // with this one.
+        map.clear();
+        map.put("shop_id", shopId + "");
+        // The parameters pass through EncryptionUtil.encryption and are not posted as plain
+        // key/value pairs.
+        OkGo.<BaseResponse<ConfirmBean>>post("https://api.shop.example/api/buyer/cart/check_out")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<ConfirmBean>>(new TypeToken<BaseResponse<ConfirmBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ConfirmBean>> response) {
+                        // Return code 100 passes the result to the view. Code 106 also calls
+                        // onEmpty before showing the server message. Any other code only shows the
+                        // message.
+                        if (response.body().getReturnCode() == 100) {
+                            view.setData(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void submitOrder(int shopId, String requireTime, int addressId, int orderType, String payMethod, String remark, String selfDeduction) {
+        map.clear();
+        map.put("shop_id", shopId + "");
+        map.put("require_time", requireTime);
+        map.put("address_id", addressId + "");
+        map.put("order_type", orderType + "");
+        map.put("pay_method", payMethod);
+        map.put("remark", remark);
+        // The keys must match the server's names. Numbers are turned into strings by appending "",
+        // so shopId 12 is sent as "12".
+        map.put("from_user_score", selfDeduction);
+
+        OkGo.<BaseResponse<SubmitBean>>post("https://api.shop.example/api/buyer/cart/create_order")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<SubmitBean>>(new TypeToken<BaseResponse<SubmitBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<SubmitBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.submitSuccess(response.body().getResult());
+                        } else if (response.body().getReturnCode() == 106) {
+                            view.onEmpty();
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void doPay(int orderId, String payCode) {
+        map.clear();
+        map.put("order_id", orderId + "");
+        map.put("pay_code", payCode);
+        OkGo.<BaseResponse<PayInfo>>post("https://api.shop.example/api/buyer/order/do_pay")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<PayInfo>> response) {
+                        // doPay has no 106 branch, so every code other than 100 only shows the
+                        // message.
+                        if (response.body().getReturnCode() == 100) {
+                            // The payCode given to doPay is handed back to the view alongside the
+                            // PayInfo.
+                            view.doPaySuccess(response.body().getResult(), payCode);
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,129 @@
+package com.aldetra.ms.ui.dw.home.store.product.detail;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseNoResultResponse;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.bean.UpdateCollectBean;
+import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+/**
+ * Each method posts one request with OkGo, passing its parameters through
+ * EncryptionUtil.encryption, and reports to the view only on a success code.
+ */
+public class ProductDetailPresenter implements ProductDetailContract.Presenter {
+
+    private ProductDetailContract.View view;
+
+    ProductDetailPresenter(ProductDetailContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void addShopCar(int goodsId, int num, int skuId) {
+        // Cleared first so that keys from an earlier request are not sent with this one.
+        map.clear();
+        // Ids and counts are sent as strings, e.g. goodsId 42 is sent as "42".
+        map.put("gid", goodsId + "");
+        map.put("number", num + "");
+        map.put("sku_id", skuId + "");
+        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/update_cart")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<CartBean>> response) {
+                        // Only return code 100 reaches the view. Any other code shows the server's
+                        // returnMsg as a short toast, and the view gets no callback.
+                        if (response.body().getReturnCode() == 100) {
+                            view.addShopCarSuccess(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getGoodInfo(int goodsId) {
+        map.clear();
+        map.put("gid", goodsId + "");
+        OkGo.<BaseResponse<ProductDetailBean>>post("https://shop.example/api/buyer/shop/goods_info")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<ProductDetailBean>>(new TypeToken<BaseResponse<ProductDetailBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ProductDetailBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setGoodInfo(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void collectProduct(int collectId, int objectId) {
+        map.clear();
+        map.put("collect_id", collectId + "");
+        map.put("object_id", objectId + "");
+        // Fixed to "goods" because this screen only collects products.
+        map.put("object", "goods");
+        OkGo.<BaseResponse<UpdateCollectBean>>post("https://shop.example/api/buyer/user/master_collect")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(new TypeToken<BaseResponse<UpdateCollectBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setCollectProduct(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getCartList(int shopId) {
+        map.clear();
+        map.put("shop_id", shopId + "");
+        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/list_cart")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<CartBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setCartList(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void updateCart(String cartJson) {
+        map.clear();
+        map.put("cart_list", cartJson);
+        // Parsed by class instead of a TypeToken because this response type has no generic result.
+        OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/cart/update_cart_multi")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.updateCartSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,118 @@
+package com.aldetra.ms.ui.dw.home.store.search;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseListResponse;
+import com.aldetra.ms.net.BaseNoResultResponse;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
+import com.aldetra.ms.ui.dw.home.store.product.ProductBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+/**
+ * Sends the search screen's requests. Every callback treats returnCode 100 as success; any other
+ * code shows returnMsg and skips the view.
+ */
+public class StoreSearchPresenter implements StoreSearchContract.Presenter {
+
+    private StoreSearchContract.View view;
+
+    StoreSearchPresenter(StoreSearchContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void shopSearch(int shopId, String keyword) {
+        // The shared map is cleared first so keys from an earlier request are not sent with this
+        // one.
+        map.clear();
+        // Ids are sent as strings, e.g. shopId 12 becomes "12".
+        map.put("shop_id", shopId + "");
+        map.put("keyword", keyword);
+        // Parameters go through EncryptionUtil.encryption before they are posted.
+        OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post("http://shop.example/api/buyer/shop/shop_search")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseListResponse<ProductBean.ProductDetailBean>>(
+                        new TypeToken<BaseListResponse<ProductBean.ProductDetailBean>>() {
+                        }.getType()) {
+
+                    @Override
+                    public void onSuccess(Response<BaseListResponse<ProductBean.ProductDetailBean>> response) {
+                        // Only a body with returnCode 100 reaches the view. Other codes show
+                        // returnMsg as a short toast.
+                        if (response.body().getReturnCode() == 100) {
+                            view.setShopSearch(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getCartList(int shopId) {
+        map.clear();
+        map.put("shop_id", shopId + "");
+        OkGo.<BaseResponse<CartBean>>post("http://shop.example/api/buyer/cart/list_cart")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<CartBean>>(
+                        new TypeToken<BaseResponse<CartBean>>() {
+                        }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<CartBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setCartList(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void updateCart(String cartJsonArray) {
+        map.clear();
+        // cartJsonArray is sent as one string under cart_list. The caller builds the JSON.
+        map.put("cart_list", cartJsonArray);
+        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/cart/update_cart_multi")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.updateCartSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void addShopCar(int gid, int num, int skuId, int index) {
+        map.clear();
+        map.put("gid", gid + "");
+        map.put("number", num + "");
+        map.put("sku_id", skuId + "");
+        OkGo.<BaseResponse<CartBean>>post("http://shop.example/api/buyer/cart/update_cart")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<CartBean>>(
+                        new TypeToken<BaseResponse<CartBean>>() {
+                        }.getType()) {
+
+                    @Override
+                    public void onSuccess(Response<BaseResponse<CartBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            // num is the requested value, not one read from the response.
+                            view.getShopCar(response.body().getResult(), index, num);
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

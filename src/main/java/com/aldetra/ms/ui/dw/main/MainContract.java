@@ -1,0 +1,7 @@
+package com.aldetra.ms.ui.dw.main;
+
+/**
+ * Declares no members, and the MainActivity shown here does not use it.
+ */
+public class MainContract {
+}

@@ -1,0 +1,7 @@
+package com.aldetra.ms.ui.dw.main;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class VersitionBean {
+}

@@ -1,0 +1,37 @@
+package com.aldetra.ms.ui.dw.mine.evaluate;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+public class EvaluatePresenter implements EvaluateContract.Presenter{
+    private EvaluateContract.View view;
+
+    EvaluatePresenter(EvaluateContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void user_comment(int page, int pagesize) {
+        map.clear();
+        map.put("page", page+"");
+        map.put("pagesize", pagesize+"");
+
+        OkGo.<BaseResponse<EvaluateBean>>post("http://mall.example/api/buyer/user/user_comment")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<EvaluateBean>>(new TypeToken<BaseResponse<EvaluateBean>>() {}.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<EvaluateBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.user_comment(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

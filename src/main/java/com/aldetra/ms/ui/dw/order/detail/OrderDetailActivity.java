@@ -1,0 +1,436 @@
+package com.aldetra.ms.ui.dw.order.detail;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.gyf.barlibrary.ImmersionBar;
+import com.lxj.xpopup.XPopup;
+import com.aldetra.ms.R;
+import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.event.SubmitOrderSuccessEvent;
+import com.aldetra.ms.ui.dw.home.bean.PostQrBean;
+import com.aldetra.ms.ui.dw.home.store.StoreActivity;
+import com.aldetra.ms.ui.dw.order.OrderBean;
+import com.aldetra.ms.ui.dw.order.cancel.CancelOrderActivity;
+import com.aldetra.ms.ui.dw.order.comment.CommentActivity;
+import com.aldetra.ms.ui.dw.order.pay.OnlinePayActivity;
+import com.aldetra.ms.ui.dw.order.refund.RefundActivity;
+import com.aldetra.ms.ui.dw.order.refund.process.RefundProcessActivity;
+import com.aldetra.ms.util.LocationUtil;
+import com.aldetra.ms.util.XImage;
+import com.aldetra.ms.util.currency.ToastUtils;
+import com.aldetra.ms.widget.BottomPhonePopup;
+import com.aldetra.ms.widget.ConfirmPopup;
+import com.aldetra.ms.widget.QRCodePopup;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows one order fetched by its code and offers the actions the server lists for it as bottom
+ * buttons. Every handler reads data, which is only assigned when setOrderDetail receives a
+ * non-null bean.
+ */
+public class OrderDetailActivity extends BaseActivity implements OrderDetailContract.View {
+
+    @BindView(R.id.ll_product)
+    LinearLayout llProduct;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_tag)
+    TextView tvTag;
+    @BindView(R.id.tv_shop_name)
+    TextView tvShopName;
+    @BindView(R.id.rl_full_reduction)
+    RelativeLayout rlFullReduction;
+    @BindView(R.id.tv_full_price)
+    TextView tvFullPrice;
+    @BindView(R.id.rl_first_reduction)
+    RelativeLayout rlFirstReduction;
+    @BindView(R.id.tv_first_price)
+    TextView tvFirstPrice;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.tv_receive_people)
+    TextView tvReceivePeople;
+    @BindView(R.id.tv_receive_address)
+    TextView tvReceiveAddress;
+    @BindView(R.id.tv_send_method)
+    TextView tvSendMethod;
+    @BindView(R.id.tv_order_code)
+    TextView tvOrderCode;
+    @BindView(R.id.tv_pay_method)
+    TextView tvPayMethod;
+    @BindView(R.id.tv_order_time)
+    TextView tvOrderTime;
+    @BindView(R.id.ll_button)
+    LinearLayout llButton;
+    @BindView(R.id.rl_wallet)
+    RelativeLayout rlWallet;
+    @BindView(R.id.tv_wallet)
+    TextView tvWallet;
+    @BindView(R.id.rl_book)
+    RelativeLayout rlBook;
+    @BindView(R.id.tv_book)
+    TextView tvBook;
+    @BindView(R.id.tv_book_tag_second)
+    TextView tvBookTag;
+    @BindView(R.id.tv_service)
+    TextView tvService;
+    @BindView(R.id.tv_delivery)
+    TextView tvDelivery;
+
+    private OrderDetailPresenter presenter;
+    private String orderCode;
+    private ConfirmPopup confirmPopup;
+    private OrderDetailBean data;
+    private BottomPhonePopup bottomPhonePopup;
+    private QRCodePopup qrCodePopup;
+
+    /**
+     * The extra key must match the one read in loadViewLayout; if the extra is missing, orderCode
+     * is null.
+     */
+    public static void launch(Context context, String orderCode) {
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra("orderCode", orderCode);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_order_detail);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).init();
+        // Must follow setContentView, because binding looks the views up in the inflated layout.
+        ButterKnife.bind(this);
+        orderCode = getIntent().getStringExtra("orderCode");
+        // Created once and reused. confirmPopup is shared by the call, cancel and receive prompts,
+        // so each sets its callback right before showing it.
+        confirmPopup = new ConfirmPopup(this);
+        bottomPhonePopup = new BottomPhonePopup(this);
+        qrCodePopup = new QRCodePopup(this);
+    }
+
+    @Override
+    protected void processLogic() {
+        presenter = new OrderDetailPresenter(this);
+        presenter.getOrderDetail(orderCode);
+    }
+
+    /**
+     * The service text, the service icon and the contact row all open the same call prompt.
+     */
+    @OnClick({R.id.rl_back, R.id.tv_service, R.id.rl_contract, R.id.tv_copy, R.id.iv_service})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_back:
+                finish();
+                break;
+            case R.id.tv_copy:
+                ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                // Copies the code from the loaded order, not from the launch extra.
+                systemService.setPrimaryClip(ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode()));
+                ToastUtils.showShortToast("已将内容复制到剪贴板");
+                break;
+            case R.id.iv_service:
+            case R.id.rl_contract:
+            case R.id.tv_service:
+                showStorePhoneDialog();
+                break;
+        }
+    }
+
+    private void showStorePhoneDialog() {
+        // A null or empty shop number shows a toast instead of the call prompt.
+        if (TextUtils.isEmpty(data.getShopInfo().getShopMobile())) {
+            ToastUtils.showShortToast(R.string.empty_shop_phone);
+        } else {
+            confirmPopup.setContent(getString(R.string.call_phone), getString(R.string.call_phone_unit, data.getShopInfo().getShopMobile()));
+            confirmPopup.setCallback(new ConfirmPopup.Callback() {
+                @Override
+                public void onSure() {
+                    // ACTION_DIAL only opens the dialer with the number filled in, so no call
+                    // permission is needed.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getShopInfo().getShopMobile()));
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+            new XPopup.Builder(this).asCustom(confirmPopup).show();
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+
+    @Override
+    public void onNetError() {
+
+    }
+
+    @Override
+    public void setOrderDetail(OrderDetailBean data) {
+        if (data != null) {
+            this.data = data;
+            // Cleared first because the detail is reloaded after a cancel or a receipt; without
+            // it, goods rows would pile up on each reload.
+            llProduct.removeAllViews();
+            if (data.getGoodsList() != null && data.getGoodsList().size() > 0) {
+                for (int i = 0; i < data.getGoodsList().size(); i++) {
+                    OrderDetailBean.Goods goods = data.getGoodsList().get(i);
+                    View inflate = View.inflate(this, R.layout.item_order_detail_product, null);
+                    ImageView ivProduct = inflate.findViewById(R.id.iv_product);
+                    TextView tvProductMoney = inflate.findViewById(R.id.tv_money);
+                    TextView tvCount = inflate.findViewById(R.id.tv_count);
+                    TextView tvName = inflate.findViewById(R.id.tv_name);
+                    TextView tvSku = inflate.findViewById(R.id.tv_sku);
+                    XImage.loadImage(this, ivProduct, goods.getFile());
+                    tvProductMoney.setText(getString(R.string.price_unit, goods.getPrice()));
+                    tvCount.setText(getString(R.string.confirm_number_unit, goods.getNumber()));
+                    tvName.setText(goods.getGoodsName());
+                    // Only the exact string "0" means there is no SKU; the row is then hidden and
+                    // its text cleared.
+                    if (!goods.getSkuValue().equals("0")) {
+                        tvSku.setVisibility(View.VISIBLE);
+                        tvSku.setText(goods.getSkuValue());
+                    } else {
+                        tvSku.setVisibility(View.GONE);
+                        tvSku.setText("");
+                    }
+                    llProduct.addView(inflate);
+                }
+            }
+            if (data.getOrderInfo() != null) {
+                tvTitle.setText(data.getOrderInfo().getStatusName());
+                tvTag.setText(data.getOrderInfo().getOrderTips());
+                // Only the exact string "0" hides this row, while the discount and wallet rows
+                // below also treat "0.00" as zero.
+                if (data.getOrderInfo().getFullMinus().equals("0")) {
+                    rlFullReduction.setVisibility(View.GONE);
+                } else {
+                    rlFullReduction.setVisibility(View.VISIBLE);
+                    tvFullPrice.setText(getString(R.string.reduction_price_unit, data.getOrderInfo().getFullMinus()));
+                }
+                if (data.getOrderInfo().getFirstMinus().equals("0")) {
+                    rlFirstReduction.setVisibility(View.GONE);
+                } else {
+                    rlFirstReduction.setVisibility(View.VISIBLE);
+                    tvFirstPrice.setText(getString(R.string.reduction_price_unit, data.getOrderInfo().getFirstMinus()));
+                }
+                tvMoney.setText(data.getOrderInfo().getPayAmount());
+                tvReceivePeople.setText(getString(R.string.combination_second, data.getOrderInfo().getConsignee(), data.getOrderInfo().getMobile()));
+                tvReceiveAddress.setText(data.getOrderInfo().getAddress());
+                tvSendMethod.setText(data.getOrderInfo().getShippingMethod());
+                tvOrderCode.setText(data.getOrderInfo().getOrderCode());
+                tvPayMethod.setText(data.getOrderInfo().getPayMethod());
+                tvOrderTime.setText(data.getOrderInfo().getCreatedAt());
+                // Only the exact strings "0.00" and "0" hide the row; a value such as "0.0" still
+                // shows it.
+                if (data.getOrderInfo().getYouhui().equals("0.00") || data.getOrderInfo().getYouhui().equals("0")) {
+                    rlBook.setVisibility(View.GONE);
+                } else {
+                    rlBook.setVisibility(View.VISIBLE);
+                    tvBookTag.setText(data.getOrderInfo().getRate());
+                    tvBook.setText(getString(R.string.reduction_price_unit, data.getOrderInfo().getYouhui()));
+                }
+                if (data.getOrderInfo().getUserScore().equals("0.00") || data.getOrderInfo().getUserScore().equals("0")) {
+                    rlWallet.setVisibility(View.GONE);
+                } else {
+                    rlWallet.setVisibility(View.VISIBLE);
+                    tvWallet.setText(getString(R.string.reduction_price_unit, data.getOrderInfo().getUserScore()));
+                }
+            }
+            if (data.getShopInfo() != null) {
+                tvShopName.setText(data.getShopInfo().getShopName());
+            }
+            // The delivery fee gets a "¥" prefix here, while payAmount above is shown exactly as
+            // received.
+            tvDelivery.setText("¥" + data.getOrderInfo().getPeisong());
+            setBottomButton();
+        }
+    }
+
+    /**
+     * 取消订单成功
+     */
+    @Override
+    public void cancelOrderSuccess() {
+        ToastUtils.showShortToast("取消订单成功");
+        // Notifies EventBus subscribers of SubmitOrderSuccessEvent that the order changed, then
+        // reloads this order so its status and buttons update.
+        EventBus.getDefault().post(new SubmitOrderSuccessEvent());
+        presenter.getOrderDetail(orderCode);
+    }
+
+    /**
+     * 再来一单成功
+     */
+    @Override
+    public void againOrderSuccess(int shopId) {
+        // On success the shop is opened again using the shopId returned by the presenter.
+        StoreActivity.launch(this, 0, shopId);
+    }
+
+    /**
+     * 催单成功
+     */
+    @Override
+    public void urgeOrderSuccess() {
+        ToastUtils.showShortToast("已将催单请求发送给商家，请耐心等待");
+    }
+
+    /**
+     * 确认收货成功
+     */
+    @Override
+    public void receiveOrderSuccess() {
+        ToastUtils.showShortToast("已成功确认收货");
+        // Same notify-then-reload step as after a cancel.
+        EventBus.getDefault().post(new SubmitOrderSuccessEvent());
+        presenter.getOrderDetail(orderCode);
+    }
+
+    private void setBottomButton() {
+        if (data.getOrderInfo().getButtonList() != null && data.getOrderInfo().getButtonList().size() > 0) {
+            // Cleared before rebuilding so that a reload replaces the buttons instead of appending
+            // to them.
+            llButton.removeAllViews();
+            for (int i = 0; i < data.getOrderInfo().getButtonList().size(); i++) {
+                OrderBean.Order.Button button = data.getOrderInfo().getButtonList().get(i);
+                View view = View.inflate(this, R.layout.item_order_button, null);
+                TextView tvButton = view.findViewById(R.id.tv_button);
+                // The colour follows the code: 1001 (pay) is red; 1005, 1006 and 1008 (refund
+                // progress, urge, confirm receipt) are blue; any other code is gray.
+                switch (button.getCode()) {
+                    case 1001:
+                        //红色选项
+                        tvButton.setBackgroundResource(R.drawable.color_red_border);
+                        tvButton.setTextColor(getResources().getColor(R.color.color_FF5050));
+                        break;
+                    case 1005:
+                    case 1006:
+                    case 1008:
+                        //蓝色选项
+                        tvButton.setBackgroundResource(R.drawable.bg_blue_border);
+                        tvButton.setTextColor(getResources().getColor(R.color.color_23A3FF));
+                        break;
+                    default:
+                        //灰色边框选项
+                        tvButton.setBackgroundResource(R.drawable.bg_gray_border_no_soil);
+                        tvButton.setTextColor(getResources().getColor(R.color.color_222222));
+                        break;
+                }
+                tvButton.setText(button.getName());
+                // The lambda captures this iteration's button, so each view reports its own code.
+                tvButton.setOnClickListener((View.OnClickListener) v -> onClickButton(button.getCode()));
+                llButton.addView(view);
+            }
+        }
+    }
+
+    /**
+     * 底部选项点击事件
+     */
+    private void onClickButton(int code) {
+        // Codes match those in the server's button list; a code with no case here does nothing
+        // when tapped.
+        switch (code) {
+            case 1011:
+                // Without a pick code, a toast is shown instead of the QR popup.
+                if (TextUtils.isEmpty(data.getOrderInfo().getPickCode())) {
+                    ToastUtils.showShortToast(R.string.empty_pick_code);
+                } else {
+                    PostQrBean postQrBean = new PostQrBean();
+                    postQrBean.setOrder_id(String.valueOf(data.getOrderInfo().getId()));
+                    postQrBean.setPick_code(data.getOrderInfo().getPickCode());
+                    // The QR content is the order id and pick code serialized as JSON.
+                    String json = new Gson().toJson(postQrBean);
+                    qrCodePopup.setQRCode(json);
+                    new XPopup.Builder(this).asCustom(qrCodePopup).show();
+                }
+                break;
+            case 1010:
+                CancelOrderActivity.launch(this, data.getOrderInfo().getOrderCode());
+                break;
+            case 1001:
+                OnlinePayActivity.launch(this, String.valueOf(data.getOrderInfo().getId()), data.getOrderInfo().getDeadline(), data.getShopInfo().getShopName(), data.getOrderInfo().getPayAmount());
+                break;
+            case 1002:
+                confirmPopup.setContent("提示", "确定取消该订单吗？");
+                confirmPopup.setCallback(new ConfirmPopup.Callback() {
+                    @Override
+                    public void onSure() {
+                        presenter.cancelOrder(data.getOrderInfo().getOrderCode());
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+                new XPopup.Builder(this).asCustom(confirmPopup).show();
+                break;
+            case 1007:
+                CommentActivity.launch(this, data.getOrderInfo().getOrderCode());
+                break;
+            case 1009:
+                // Only the shop number is checked; the rider number is passed on even if it is
+                // empty.
+                if (TextUtils.isEmpty(data.getOrderInfo().getShopPhone())) {
+                    ToastUtils.showShortToast(R.string.empty_shop_phone);
+                } else {
+                    bottomPhonePopup.setContent(data.getOrderInfo().getShopPhone(), data.getOrderInfo().getRiderPhone());
+                    new XPopup.Builder(this).asCustom(bottomPhonePopup).show();
+                }
+                break;
+            case 1006:
+                presenter.urgeOrder(data.getOrderInfo().getOrderCode());
+                break;
+            case 1003:
+                // The reorder request carries the shop id and the current location from
+                // LocationUtil.
+                presenter.againOrder(data.getOrderInfo().getOrderCode(), data.getShopInfo().getShopId(), LocationUtil.getLat(this), LocationUtil.getLng(this));
+                break;
+            case 1004:
+                RefundActivity.launch(this, data.getOrderInfo().getOrderCode());
+                break;
+            case 1005:
+                RefundProcessActivity.launch(this, data.getOrderInfo().getOrderCode());
+                break;
+            case 1008:
+                confirmPopup.setContent("提示", "是否确认收货？");
+                confirmPopup.setCallback(new ConfirmPopup.Callback() {
+                    @Override
+                    public void onSure() {
+                        presenter.receiveOrder(data.getOrderInfo().getOrderCode());
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+                new XPopup.Builder(this).asCustom(confirmPopup).show();
+                break;
+        }
+    }
+}

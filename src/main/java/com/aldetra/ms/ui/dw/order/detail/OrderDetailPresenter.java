@@ -1,0 +1,111 @@
+package com.aldetra.ms.ui.dw.order.detail;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.aldetra.ms.net.BaseNoResultResponse;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+public class OrderDetailPresenter implements OrderDetailContract.Presenter {
+    private OrderDetailContract.View view;
+
+    OrderDetailPresenter(OrderDetailContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void getOrderDetail(String orderSn) {
+        map.clear();
+        map.put("order_sn", orderSn);
+        OkGo.<BaseResponse<OrderDetailBean>>post("http://api.example/api/buyer/order/order_info")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(
+                        new TypeToken<BaseResponse<OrderDetailBean>>() {
+                        }.getType()) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<OrderDetailBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.setOrderDetail(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void cancelOrder(String orderSn) {
+        map.clear();
+        map.put("order_sn", orderSn);
+        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/cancel_order")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.cancelOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void againOrder(String orderSn, final int shopId, String lat, String lng) {
+        map.clear();
+        map.put("order_sn", orderSn);
+        map.put("lat", lat);
+        map.put("lng", lng);
+        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_again")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.againOrderSuccess(shopId);
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void urgeOrder(String orderSn) {
+        map.clear();
+        map.put("order_sn", orderSn);
+        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_remind")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.urgeOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void receiveOrder(String orderSn) {
+        map.clear();
+        map.put("order_sn", orderSn);
+        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_receive")
+                .params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.receiveOrderSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+}

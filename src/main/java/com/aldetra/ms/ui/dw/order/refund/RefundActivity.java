@@ -1,0 +1,281 @@
+package com.aldetra.ms.ui.dw.order.refund;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.aldetra.ms.R;
+import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.event.SubmitOrderSuccessEvent;
+import com.aldetra.ms.ui.dw.bean.ImageBean;
+import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.devio.takephoto.model.TResult;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Refund request screen for one order. It loads the order's reasons and goods and lets the user
+ * pick goods, a reason, a description and an optional photo. It then submits the request.
+ */
+public class RefundActivity extends BaseTakePhotoActivity implements RefundContract.View {
+
+    @BindView(R.id.rv_reason)
+    RecyclerView rvReason;
+    @BindView(R.id.rv_product)
+    RecyclerView rvProduct;
+    @BindView(R.id.iv_all_choose)
+    ImageView ivAllChoose;
+    @BindView(R.id.iv_photo)
+    ImageView ivPhoto;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.et_reason)
+    EditText etReason;
+
+    private List<RefundReasonBean> reasonList = new ArrayList<>();
+    private List<ServiceInfoBean.Good> productList = new ArrayList<>();
+
+    private RefundReasonAdapter reasonAdapter;
+    private RefundProductAdapter productAdapter;
+    private RefundPresenter presenter;
+
+    private String orderCode;//订单编号
+    /**
+     * Running sum of the selected goods shown in tvMoney. Item taps add to or subtract from it;
+     * the select-all toggle resets or recomputes it.
+     */
+    private double totalMoney = 0;
+    private boolean isAllChoose = false;
+    private String goodsStr;
+    private File file;
+
+    public static void launch(Context context, String orderCode) {
+        Intent intent = new Intent(context, RefundActivity.class);
+        intent.putExtra("orderCode", orderCode);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_order_refund);
+        ButterKnife.bind(this);
+        setActivityTitleName(getString(R.string.apply_refund));
+
+        // Set by launch(); null when the activity is started without that extra.
+        orderCode = getIntent().getStringExtra("orderCode");
+
+        //初始化退款原因列表
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        rvReason.setLayoutManager(manager);
+        reasonAdapter = new RefundReasonAdapter(reasonList);
+        rvReason.setAdapter(reasonAdapter);
+
+        //初始化退款商品列表
+        rvProduct.setLayoutManager(new LinearLayoutManager(this));
+        productAdapter = new RefundProductAdapter(productList);
+        // The adapter flips the item's flag before calling back, so this scan already sees the new
+        // state. With two goods and one selected, selecting the second marks everything selected
+        // and switches the header icon.
+        productAdapter.setCallback((isSelect, money) -> {
+            if (isSelect) {//选中
+                boolean isAllSelect = true;
+                for (ServiceInfoBean.Good good : productAdapter.getData()) {
+                    if (!good.isSelect()) {
+                        isAllSelect = false;
+                    }
+                }
+                if (isAllSelect) {//全部选中
+                    isAllChoose = true;
+                    ivAllChoose.setImageResource(R.mipmap.order_cancel_sel_on);
+                }
+                // money is that item's number × price; for 2 × 9.5, 19.0 is added.
+                totalMoney += money;
+            } else {//取消选中
+                // Deselecting any single item always clears the select-all state.
+                isAllChoose = false;
+                ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
+                totalMoney -= money;
+            }
+            tvMoney.setText(String.valueOf(totalMoney));
+        });
+        rvProduct.setAdapter(productAdapter);
+    }
+
+    @Override
+    protected void processLogic() {
+        presenter = new RefundPresenter(this);
+        presenter.getServiceInfo(orderCode);
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        // Kept so submit uploads it first; a later pick replaces the previous file.
+        file = new File(result.getImage().getCompressPath());
+        if (file.exists()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(result.getImage().getCompressPath());
+            Glide.with(this).load(bitmap).into(ivPhoto);
+        }
+    }
+
+    @OnClick({R.id.ll_all_choose, R.id.iv_photo, R.id.tv_submit})
+    public void OnClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_all_choose:
+                if (isAllChoose) {//取消
+                    isAllChoose = false;
+                    ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
+                    productAdapter.cancelAllChoose();
+                    // Everything is deselected, so the total is set to zero outright instead of
+                    // subtracting per item.
+                    totalMoney = 0;
+                } else {//全选
+                    isAllChoose = true;
+                    ivAllChoose.setImageResource(R.mipmap.order_cancel_sel_on);
+                    productAdapter.setAllChoose();
+                    // Recomputed from every item, replacing whatever the running sum held.
+                    totalMoney = productAdapter.getAllTotalMoney();
+                }
+                tvMoney.setText(String.valueOf(totalMoney));
+                break;
+            case R.id.iv_photo:
+                showPic();
+                break;
+            case R.id.tv_submit:
+                // Collects goods_id/sku_id of selected items. The checks run as goods, then
+                // reason, then description; the first one that fails shows a toast and stops the
+                // submit.
+                List<SubmitGoodsBean> list = new ArrayList<>();
+                for (int i = 0; i < productAdapter.getData().size(); i++) {
+                    if (productAdapter.getData().get(i).isSelect()) {
+                        SubmitGoodsBean bean = new SubmitGoodsBean();
+                        bean.setGoods_id(productAdapter.getData().get(i).getGoodsId());
+                        bean.setSku_id(productAdapter.getData().get(i).getSkuId());
+                        list.add(bean);
+                    }
+                }
+                if (list.size() == 0) {
+                    ToastUtils.showShortToast("请选择要退款的商品");
+                    break;
+                }
+
+                if (TextUtils.isEmpty(reasonAdapter.getSelectedReason())) {
+                    ToastUtils.showShortToast("请选择退款原因");
+                    break;
+                }
+
+                if (TextUtils.isEmpty(etReason.getText().toString())) {
+                    ToastUtils.showShortToast("请简单描述您的退款具体原因");
+                    break;
+                }
+
+                // Stored in a field because with a photo the submit happens later in
+                // onUploadSuccess, which reads it from here.
+                goodsStr = new Gson().toJson(list);
+                // With a photo, upload first and submit with the returned fid. Without one, submit
+                // with fid 0, which the presenter leaves out of the request.
+                if (file != null) {
+                    presenter.upload("comment", file.getPath());
+                } else {
+                    presenter.submitRefund(orderCode,
+                            reasonAdapter.getSelectedReason(),
+                            etReason.getText().toString(),
+                            goodsStr, 0);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void setServiceInfo(ServiceInfoBean serviceInfo) {
+        if (serviceInfo != null) {
+            // Reasons are appended to the list the adapter already holds, so each call adds to the
+            // existing entries.
+            if (serviceInfo.getReasonList() != null && serviceInfo.getReasonList().size() > 0) {
+                for (int i = 0; i < serviceInfo.getReasonList().size(); i++) {
+                    RefundReasonBean bean = new RefundReasonBean();
+                    bean.setReason(serviceInfo.getReasonList().get(i));
+                    reasonList.add(bean);
+                }
+                reasonAdapter.notifyDataSetChanged();
+            }
+            if (serviceInfo.getGoodList() != null && serviceInfo.getGoodList().size() > 0) {
+                // The adapter now holds the server's goods list; productList points at that same
+                // list.
+                productList = serviceInfo.getGoodList();
+                productAdapter.setNewData(productList);
+                productAdapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+
+    @Override
+    public void submitRefundSuccess() {
+        ToastUtils.showShortToast("您的退款申请已发送给商家");
+        EventBus.getDefault().post(new SubmitOrderSuccessEvent());
+        // Posts SubmitOrderSuccessEvent to subscribers, then closes the screen.
+        finish();
+    }
+
+    @Override
+    public void onUploadSuccess(ImageBean result) {
+        // Reason and description are read again here, so any edits made while the upload ran are
+        // what gets sent.
+        presenter.submitRefund(orderCode, reasonAdapter.getSelectedReason(), etReason.getText().toString(), goodsStr, result.getFid());
+    }
+
+    @Override
+    public void onNetError() {
+
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+
+    private void showPic() {
+        ShopsPicTwoPopup shopsPicTwoPopup = new ShopsPicTwoPopup(this);
+        shopsPicTwoPopup.setOnShopsPicTwoListener(flag -> {
+            // flag 0 opens the camera; any other value opens the gallery.
+            if (flag == 0) {
+                // The capture target is a timestamped file under temp on external storage. Its
+                // folder is created when missing.
+                File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+                if (!file.getParentFile().exists()) {
+                    //noinspection ResultOfMethodCallIgnored
+                    file.getParentFile().mkdirs();
+                }
+                Uri imageUri = Uri.fromFile(file);
+                getTakePhoto().onPickFromCapture(imageUri);
+            } else {
+                getTakePhoto().onPickFromGallery();
+            }
+        });
+
+        new XPopup.Builder(this).asCustom(shopsPicTwoPopup).show();
+    }
+}

@@ -1,0 +1,101 @@
+package com.aldetra.ms.ui.dw.order.refund;
+
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.net.BaseNoResultResponse;
+import com.aldetra.ms.net.BaseResponse;
+import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.ui.dw.bean.ImageBean;
+import com.aldetra.ms.util.EncryptionUtil;
+import com.aldetra.ms.util.currency.ToastUtils;
+
+import java.io.File;
+
+/**
+ * Issues the three refund POST requests through OkGo. Only returnCode 100 counts as success; any
+ * other code shows returnMsg as a toast.
+ */
+public class RefundPresenter implements RefundContract.Presenter {
+    private RefundContract.View view;
+
+    RefundPresenter(RefundContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void submitRefund(String orderSn, String reason, String desc, String goodsSkuIds,int fid) {
+        // The shared map is cleared first so keys from an earlier request do not leak into this
+        // one.
+        map.clear();
+        map.put("order_sn", orderSn);
+        map.put("reason", reason);
+        map.put("desc", desc);
+        // Always sent as "1" from this screen.
+        map.put("type", "1");
+        map.put("goods_sku_ids",goodsSkuIds);
+        // The file key is sent only when an uploaded image id exists.
+        if(fid!=0){
+            map.put("file",fid+"");
+        }
+
+        PostRequest<BaseNoResultResponse> postRequest = OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/order/service_apply");
+        // Every request's parameters pass through EncryptionUtil.encryption before they are sent.
+        postRequest.params(EncryptionUtil.encryption(map))
+                .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
+                    @Override
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.submitRefundSuccess();
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getServiceInfo(String orderSn) {
+        map.clear();
+        map.put("order_sn", orderSn);
+
+        PostRequest<BaseResponse<ServiceInfoBean>> postRequest = OkGo.<BaseResponse<ServiceInfoBean>>post("https://shop.example/api/buyer/order/service_info");
+        postRequest.params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
+                if (response.body().getReturnCode() == 100) {
+                    // result can be null; setServiceInfo checks for that.
+                    view.setServiceInfo(response.body().getResult());
+                } else {
+                    ToastUtils.showShortToast(response.body().getReturnMsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void upload(String type, String path) {
+        map.clear();
+        // The activity passes "comment" here.
+        map.put("type", type);
+        PostRequest<BaseResponse<ImageBean>> postRequest = OkGo.<BaseResponse<ImageBean>>post("https://shop.example/api/buyer/index/img_upload");
+        // The file part is added after the encrypted params, so the file itself does not pass
+        // through encryption.
+        postRequest.params(EncryptionUtil.encryption(map))
+                .params("file", new File(path))
+                .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ImageBean>> response) {
+                        if (response.body().getReturnCode() == 100) {
+                            view.onUploadSuccess(response.body().getResult());
+                        } else {
+                            ToastUtils.showShortToast(response.body().getReturnMsg());
+                        }
+                    }
+                });
+    }
+
+}
