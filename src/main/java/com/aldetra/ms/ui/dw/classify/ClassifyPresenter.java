@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.classify.bean.ClassifyFirstBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -21,7 +22,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
 
     @Override
     public void getClassifyData() {
-        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post("http://shop.example/api/buyer/goods/cate_list")
+        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post(MsUrl.getClassifyData)
                 .params(EncryptionUtil.encryption(new HashMap()))
                 .execute(new JsonCallback<BaseResponse<List<ClassifyFirstBean>>>(new TypeToken<BaseResponse<List<ClassifyFirstBean>>>() {
                 }.getType()) {

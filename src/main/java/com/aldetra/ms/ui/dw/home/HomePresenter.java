@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.classify.bean.ClassifyFirstBean;
 import com.aldetra.ms.ui.dw.home.bean.HomeBean;
 import com.aldetra.ms.ui.dw.home.bean.HomeStoreBean;
@@ -34,7 +35,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.clear();
         map.put("lat", lat + "");
         map.put("lng", lng + "");
-        OkGo.<BaseResponse<HomeBean>>post("http://shop.example/api/buyer/index/index")
+        OkGo.<BaseResponse<HomeBean>>post(MsUrl.getHomeData)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeBean>>(new TypeToken<BaseResponse<HomeBean>>() {
                 }.getType()) {
@@ -71,7 +72,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.put("pagesize", pageSize + "");
         map.put("sort", sort);
         map.put("is_yx", isYx + "");
-        OkGo.<BaseResponse<HomeStoreBean>>post("http://shop.example/api/buyer/index/shop_list")
+        OkGo.<BaseResponse<HomeStoreBean>>post(MsUrl.getNearShopList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {
@@ -104,7 +105,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.clear();
         map.put("app_object", "buyer");
         map.put("app_type", "android");
-        OkGo.<BaseResponse<VersionBean>>post("http://shop.example/api/base/check_update")
+        OkGo.<BaseResponse<VersionBean>>post(MsUrl.getVersionInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<VersionBean>>(new TypeToken<BaseResponse<VersionBean>>() {
                 }.getType()) {
@@ -125,7 +126,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     @Override
     public void getClassifyData() {
-        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post("http://shop.example/api/buyer/goods/cate_list")
+        OkGo.<BaseResponse<List<ClassifyFirstBean>>>post(MsUrl.getClassifyData)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<List<ClassifyFirstBean>>>(new TypeToken<BaseResponse<List<ClassifyFirstBean>>>() {
                 }.getType()) {
@@ -145,7 +146,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     @Override
     public void getPublishInfo() {
-        OkGo.<PublishInfoBean>post("http://shop.example/api/buyer/index/get_publish_info")
+        OkGo.<PublishInfoBean>post(MsUrl.get_publish_info)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<PublishInfoBean>(PublishInfoBean.class) {
                     @Override
@@ -165,7 +166,7 @@ public class HomePresenter implements HomeContract.Presenter {
         map.clear();
         map.put("pageindex", "1");
         map.put("pagesize", "20");
-        OkGo.<BaseResponse<MessageBean>>post("http://shop.example/api/buyer/index/notice_list")
+        OkGo.<BaseResponse<MessageBean>>post(MsUrl.getMessageList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MessageBean>>(new TypeToken<BaseResponse<MessageBean>>() {
                 }.getType()) {

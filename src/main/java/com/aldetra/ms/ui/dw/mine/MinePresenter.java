@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -28,7 +29,7 @@ public class MinePresenter implements MineContract.Presenter {
         // passed through EncryptionUtil.
         map.clear();
 
-        PostRequest<BaseResponse<MineUserBean>> request = OkGo.<BaseResponse<MineUserBean>>post("http://api.example/api/buyer/user/center")
+        PostRequest<BaseResponse<MineUserBean>> request = OkGo.<BaseResponse<MineUserBean>>post(MsUrl.getUserInfo)
                 .params(EncryptionUtil.encryption(map));
         // The TypeToken keeps the generic type so Gson can parse the nested MineUserBean.
         Type type = new TypeToken<BaseResponse<MineUserBean>>() {

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -24,7 +25,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.put("page", "" + page);
         map.put("pagesize", "" + pagesize);
 
-        OkGo.<BaseResponse<OrderBean>>post("http://shop.example/api/buyer/order/order_list")
+        OkGo.<BaseResponse<OrderBean>>post(MsUrl.getOrderList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderBean>>(new TypeToken<BaseResponse<OrderBean>>() {
                 }.getType()) {
@@ -54,7 +55,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.clear();
         map.put("order_sn", orderCode);
 
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/cancel_order")
+        OkGo.<BaseNoResultResponse>post(MsUrl.cancelOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -78,7 +79,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.put("lat", lat);
         map.put("lng", lng);
 
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_again")
+        OkGo.<BaseNoResultResponse>post(MsUrl.againOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -100,7 +101,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.clear();
         map.put("order_sn", orderCode);
 
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_remind")
+        OkGo.<BaseNoResultResponse>post(MsUrl.urgeOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -122,7 +123,7 @@ public class OrderPresenter implements OrderContract.Presenter {
         map.clear();
         map.put("order_sn", orderCode);
 
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/order/order_receive")
+        OkGo.<BaseNoResultResponse>post(MsUrl.receiveOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

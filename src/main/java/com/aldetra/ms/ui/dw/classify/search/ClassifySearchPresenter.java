@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -27,7 +28,7 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
         map.put("order_type", orderType);
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseResponse<ClassifySearchBean>>post("http://api.example/api/buyer/goods/search_by_category")
+        OkGo.<BaseResponse<ClassifySearchBean>>post(MsUrl.searchClassify)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ClassifySearchBean>>
                         (new TypeToken<BaseResponse<ClassifySearchBean>>() {

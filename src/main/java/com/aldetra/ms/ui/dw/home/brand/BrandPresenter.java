@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.home.bean.HomeStoreBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -26,7 +27,7 @@ public class BrandPresenter implements BrandContract.Presenter {
         map.put("pagesize", "" + pageSize);
         map.put("sort", "");
         map.put("is_yx", "1");
-        OkGo.<BaseResponse<HomeStoreBean>>post("http://api.shop.example/api/buyer/index/shop_list").params(EncryptionUtil.encryption(map)).execute(new
+        OkGo.<BaseResponse<HomeStoreBean>>post(MsUrl.getNearShopList).params(EncryptionUtil.encryption(map)).execute(new
                 JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {
                     @Override

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.mine.address.AddressBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -29,7 +30,7 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
         map.put("pagesize", pagesize + "");
 
         // Parameters pass through EncryptionUtil before posting.
-        OkGo.<BaseResponse<AddressBean>>post("https://mall-api.example/api/buyer/address/address_list")
+        OkGo.<BaseResponse<AddressBean>>post(MsUrl.getAddressList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>() {
                 }.getType()) {

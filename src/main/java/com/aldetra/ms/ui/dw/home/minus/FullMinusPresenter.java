@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.home.bean.HomeStoreBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -29,7 +30,7 @@ public class FullMinusPresenter implements FullMinusContract.Presenter {
         map.put("is_yx", "2");
         // All parameters go through EncryptionUtil before the post. sort is sent empty and is_yx
         // is fixed at "2" for this list.
-        OkGo.<BaseResponse<HomeStoreBean>>post("http://shop.example/api/buyer/index/shop_list")
+        OkGo.<BaseResponse<HomeStoreBean>>post(MsUrl.getNearShopList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -21,7 +22,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         // map is shared between requests and cleared first, so parameters from an earlier call are
         // not sent again.
         map.clear();
-        PostRequest<BaseResponse<SearchHotKeyBean>> request = OkGo.<BaseResponse<SearchHotKeyBean>>post("http://api.shop.example/api/buyer/index/getHotKey")
+        PostRequest<BaseResponse<SearchHotKeyBean>> request = OkGo.<BaseResponse<SearchHotKeyBean>>post(MsUrl.getHotKey)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseResponse<SearchHotKeyBean>>(new TypeToken<BaseResponse<SearchHotKeyBean>>() {
         }.getType()) {
@@ -49,7 +50,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         map.put("page", "" + page);
         map.put("pagesize", "" + page_size);
         map.put("order_type", orderType);
-        PostRequest<BaseResponse<SearchBean>> request = OkGo.<BaseResponse<SearchBean>>post("http://api.shop.example/api/buyer/goods/search")
+        PostRequest<BaseResponse<SearchBean>> request = OkGo.<BaseResponse<SearchBean>>post(MsUrl.search)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseResponse<SearchBean>>(new TypeToken<BaseResponse<SearchBean>>() {
         }.getType()) {

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.UpdateCollectBean;
 import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
 import com.aldetra.ms.ui.dw.home.store.bean.StoreInfoBean;
@@ -39,7 +40,7 @@ public class StorePresenter implements StoreContract.Presenter {
         Type type = new TypeToken<BaseResponse<StoreInfoBean>>() {
         }.getType();
         // Parameters go through EncryptionUtil.encryption before being posted.
-        OkGo.<BaseResponse<StoreInfoBean>>post("https://shop.example/api/buyer/shop/shop_index").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<StoreInfoBean>>post(MsUrl.getStoreInfo).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<StoreInfoBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<StoreInfoBean>> response) {
@@ -60,7 +61,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.put("shop_id", shop_id + "");
         Type type = new TypeToken<BaseResponse<CartBean>>() {
         }.getType();
-        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/list_cart").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.getCartList).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
@@ -84,7 +85,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.clear();
         map.put("cart_list", cart_list);
         // This response carries no result payload, so a plain class literal is enough for parsing.
-        OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/cart/update_cart_multi").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateCart).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
@@ -111,7 +112,7 @@ public class StorePresenter implements StoreContract.Presenter {
         map.put("object", "shop");
         Type type = new TypeToken<BaseResponse<UpdateCollectBean>>() {
         }.getType();
-        OkGo.<BaseResponse<UpdateCollectBean>>post("https://shop.example/api/buyer/user/master_collect").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<UpdateCollectBean>>post(MsUrl.updateCollect).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -22,7 +23,7 @@ public class AddressPresenter implements AddressContract.Presenter {
         map.clear();
         map.put("page", "" + page);
         map.put("pagesize", "" + size);
-        OkGo.<BaseResponse<AddressBean>>post("http://shop.example/api/buyer/address/address_list")
+        OkGo.<BaseResponse<AddressBean>>post(MsUrl.getAddressList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>() {
                 }.getType()) {
@@ -48,7 +49,7 @@ public class AddressPresenter implements AddressContract.Presenter {
     public void deleteAddress(int id) {
         map.clear();
         map.put("address_id", "" + id);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/address/address_del")
+        OkGo.<BaseNoResultResponse>post(MsUrl.deleteAddress)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -31,7 +32,7 @@ public class SetAddressPresenter implements SetAddressContract.Presenter {
         map.put("lat", lat);
         map.put("location", location);
         map.put("is_default", "" + isDft);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/address/address_update")
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateAddress)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -28,7 +29,7 @@ public class CollectPresenter implements CollectContract.Presenter{
         map.put("page", page+"");
         map.put("pagesize", pagesize+"");
 
-        OkGo.<BaseResponse<CollectBean>>post("https://api.shop.example/api/buyer/user/user_collect")
+        OkGo.<BaseResponse<CollectBean>>post(MsUrl.user_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CollectBean>>(new TypeToken<BaseResponse<CollectBean>>() {
                 }.getType()) {
@@ -66,7 +67,7 @@ public class CollectPresenter implements CollectContract.Presenter{
 
         // There is no onError override here, so a failed delete gets only JsonCallback's default
         // handling.
-        OkGo.<BaseResponse<MasterCollectBean>>post("https://api.shop.example/api/buyer/user/master_collect")
+        OkGo.<BaseResponse<MasterCollectBean>>post(MsUrl.master_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>() {
                 }.getType()) {

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -21,7 +22,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
         map.put("page", page+"");
         map.put("pagesize", pagesize+"");
 
-        OkGo.<BaseResponse<EvaluateBean>>post("http://mall.example/api/buyer/user/user_comment")
+        OkGo.<BaseResponse<EvaluateBean>>post(MsUrl.user_comment)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<EvaluateBean>>(new TypeToken<BaseResponse<EvaluateBean>>() {}.getType()) {
                     @Override

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.mine.collect.MasterCollectBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -22,7 +23,7 @@ public class FollowPresenter implements FollowContract.Presenter{
         map.put("page", page+"");
         map.put("pagesize", pagesize+"");
 
-        OkGo.<BaseResponse<FollowBean>>post("http://mall.example/api/buyer/user/user_shop_collect")
+        OkGo.<BaseResponse<FollowBean>>post(MsUrl.user_shop_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<FollowBean>>(new TypeToken<BaseResponse<FollowBean>>() {}.getType()) {
                     @Override
@@ -43,7 +44,7 @@ public class FollowPresenter implements FollowContract.Presenter{
         map.put("object_id", object_id+"");
         map.put("object", "shop");
         map.put("delete", "1");
-        OkGo.<BaseResponse<MasterCollectBean>>post("http://mall.example/api/buyer/user/master_collect")
+        OkGo.<BaseResponse<MasterCollectBean>>post(MsUrl.master_collect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>() {}.getType()) {
                     @Override

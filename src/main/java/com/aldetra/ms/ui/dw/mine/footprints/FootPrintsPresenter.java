@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -22,7 +23,7 @@ public class FootPrintsPresenter implements FootPrintsContract.Presenter {
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        OkGo.<BaseResponse<FootPrintsBean>>post("http://api.shop.example/api/buyer/user/user_footer_list")
+        OkGo.<BaseResponse<FootPrintsBean>>post(MsUrl.user_footer_list)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<FootPrintsBean>>(new TypeToken<BaseResponse<FootPrintsBean>>() {
                 }.getType()) {
@@ -41,7 +42,7 @@ public class FootPrintsPresenter implements FootPrintsContract.Presenter {
     public void user_footer_delete(int footer_id) {
         map.clear();
         map.put("footer_id", footer_id + "");
-        OkGo.<BaseNoResultResponse>post("http://api.shop.example/api/buyer/user/user_footer_delete")
+        OkGo.<BaseNoResultResponse>post(MsUrl.user_footer_delete)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

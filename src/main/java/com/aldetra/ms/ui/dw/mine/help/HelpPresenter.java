@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseListResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -19,7 +20,7 @@ public class HelpPresenter implements HelpContract.Presenter {
     @Override
     public void getHelpList() {
         map.clear();
-        OkGo.<BaseListResponse<HelpBean>>post("http://api.example/api/buyer/user/helper_list").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseListResponse<HelpBean>>post(MsUrl.getHelpList).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<HelpBean>>(new TypeToken<BaseListResponse<HelpBean>>() {
                 }.getType()) {
                     @Override
@@ -38,7 +39,7 @@ public class HelpPresenter implements HelpContract.Presenter {
     public void getHelpDetail(String helpId) {
         map.clear();
         map.put("id",helpId);
-        OkGo.<BaseResponse<HelpInfoBean>>post("http://api.example/api/buyer/user/helper_info").params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<HelpInfoBean>>post(MsUrl.getHelpInfo).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HelpInfoBean>>(new TypeToken<BaseResponse<HelpInfoBean>>() {
                 }.getType()) {
                     @Override

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.invite;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -21,7 +22,7 @@ public class InvitationPresenter implements InvitationContract.Presenter {
         // Cleared so parameters left from an earlier request are not sent; this request adds none
         // of its own.
         map.clear();
-        OkGo.<InvitationBean>post("http://shop.example/api/buyer/user/team_info")
+        OkGo.<InvitationBean>post(MsUrl.team_info)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<InvitationBean>(InvitationBean.class) {
                     @Override

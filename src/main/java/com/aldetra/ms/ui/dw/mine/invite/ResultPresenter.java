@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.invite;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -24,7 +25,7 @@ public class ResultPresenter implements ResultContract.Presenter {
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        OkGo.<ResultBean>post("http://shop.example/api/buyer/user/team_list")
+        OkGo.<ResultBean>post(MsUrl.team_list)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override
@@ -47,7 +48,7 @@ public class ResultPresenter implements ResultContract.Presenter {
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        OkGo.<ResultBean>post("http://shop.example/api/buyer/user/commission_list")
+        OkGo.<ResultBean>post(MsUrl.commission_list)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override

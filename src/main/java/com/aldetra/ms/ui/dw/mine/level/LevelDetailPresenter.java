@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -21,7 +22,7 @@ public class LevelDetailPresenter implements LevelDetailContract.Presenter{
         // Emptied so values left from an earlier request are not sent; this request carries no
         // parameters of its own.
         map.clear();
-        OkGo.<BaseResponse<LevelDetail>>post("https://shop.example/api/buyer/user/level_info")
+        OkGo.<BaseResponse<LevelDetail>>post(MsUrl.getLevelInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<LevelDetail>>(new TypeToken<BaseResponse<LevelDetail>>(){}.getType()) {
                     @Override

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     info = "授权不支持";
                     break;
                 case 0:
-                    setResult(RESULT_OK);
+                    LoginActivity.this.setResult(RESULT_OK);
                     if (!TextUtils.isEmpty(MyApplication.wxCode))
                         presenter.wxLogin(MyApplication.wxCode);
                     else {

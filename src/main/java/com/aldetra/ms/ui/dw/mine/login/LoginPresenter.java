@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -20,7 +21,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         map.clear();
         map.put("username", username);
         map.put("password", password);
-        OkGo.<BaseResponse<UserBean>>post("https://shop.example/api/buyer/login/login")
+        OkGo.<BaseResponse<UserBean>>post(MsUrl.login)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {
@@ -46,7 +47,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void wxLogin(String code) {
         map.clear();
         map.put("code", code);
-        OkGo.<BaseResponse<UserBean>>post("https://shop.example/api/buyer/login/login_by_wechat")
+        OkGo.<BaseResponse<UserBean>>post(MsUrl.wxLogin)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
                 }.getType()) {

@@ -270,7 +270,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
                 case BaseResp.ErrCode.ERR_OK:
                     // On success msg stays empty, so no toast appears below. Binding goes ahead
                     // only if MyApplication.wxCode has been set.
-                    setResult(RESULT_OK);
+                    PersonalActivity.this.setResult(RESULT_OK);
                     if (!TextUtils.isEmpty(MyApplication.wxCode)) {
                         presenter.bindThird("weixin",MyApplication.wxCode);
                     }else{

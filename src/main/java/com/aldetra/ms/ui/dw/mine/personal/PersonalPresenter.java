@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -31,7 +32,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
         // The fid from a prior upload is stored under the key avater.
         map.put("avater",fid);
 
-        OkGo.<BaseNoResultResponse>post("https://api.example/api/buyer/user/update_info")
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -55,7 +56,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
 
         // The TypeToken keeps BaseResponse<ImageBean> for parsing, which a class literal would
         // lose.
-        OkGo.<BaseResponse<ImageBean>>post("https://api.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file",new File(filePath))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>(){}.getType()) {
@@ -79,7 +80,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
         map.put("platform",platform);
         map.put("code",code);
 
-        OkGo.<BaseNoResultResponse>post("https://api.example/api/buyer/login/third_party_bind")
+        OkGo.<BaseNoResultResponse>post(MsUrl.bindThird)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.home.version.VersionBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -27,7 +28,7 @@ public class AboutPresenter implements AboutContract.Presenter {
         map.clear();
         map.put("app_object","buyer");
         map.put("app_type","android");
-        OkGo.<BaseResponse<VersionBean>>post("http://api.example/api/base/check_update")
+        OkGo.<BaseResponse<VersionBean>>post(MsUrl.getVersionInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<VersionBean>>(new TypeToken<BaseResponse<VersionBean>>(){}.getType()) {
                     @Override

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -25,7 +26,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter{
         map.clear();
         map.put("content",content);
 
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/user/feedback")
+        OkGo.<BaseNoResultResponse>post(MsUrl.feedback)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

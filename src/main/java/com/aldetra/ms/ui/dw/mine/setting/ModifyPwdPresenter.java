@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -26,7 +27,7 @@ public class ModifyPwdPresenter  implements ModifyPwdContract.Presenter{
         map.put("new_passwd",newPassword);
         map.put("check_passwd",password2);
 
-        OkGo.<BaseNoResultResponse>post("https://api.example/api/buyer/user/update_info")
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

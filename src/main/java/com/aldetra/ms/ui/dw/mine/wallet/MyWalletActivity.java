@@ -278,7 +278,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
             switch (status) {
                 case 0:
                     message = "支付成功";
-                    setResult(RESULT_OK);
+                    MyWalletActivity.this.setResult(RESULT_OK);
                     success = true;
                     break;
                 case -1:
@@ -309,7 +309,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
     WXPayCastReceiver wxPayCastReceiver;
 
     private void onPaySuccess() {
-        setResult(RESULT_OK);
+        MyWalletActivity.this.setResult(RESULT_OK);
         ToastUtils.showShortToast("恭喜您，充值成功");
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         presenter.getMyWallet();

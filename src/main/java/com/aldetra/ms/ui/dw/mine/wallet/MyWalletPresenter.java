@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.pay.PayInfo;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -26,7 +27,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
     @Override
     public void getMyWallet() {
         map.clear();
-        OkGo.<BaseResponse<MyWallet>>post("http://shop.example/api/buyer/user/user_score")
+        OkGo.<BaseResponse<MyWallet>>post(MsUrl.getMyWallet)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<MyWallet>>(new TypeToken<BaseResponse<MyWallet>>() {
                 }.getType()) {
@@ -50,7 +51,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
         map.clear();
         map.put("pay_code", payCode);
         map.put("money", money);
-        OkGo.<BaseResponse<PayInfo>>post("http://shop.example/api/buyer/user/score_charge")
+        OkGo.<BaseResponse<PayInfo>>post(MsUrl.recharge)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {
                 }.getType()) {

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -26,7 +27,7 @@ public class WalletPresenter implements WalletContract.Presenter {
         map.clear();
         map.put("page",page+"");
         map.put("pagesize",pagesize+"");
-        OkGo.<BaseResponse<WalletBean>>post("http://shop.example/api/buyer/user/score_detail")
+        OkGo.<BaseResponse<WalletBean>>post(MsUrl.getWalletDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<WalletBean>>(new TypeToken<BaseResponse<WalletBean>>(){}.getType()) {
                     @Override

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.order.refund.ServiceInfoBean;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -26,7 +27,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
     public void getServiceInfo(String orderCode) {
         map.clear();
         map.put("order_sn", orderCode);
-        OkGo.<BaseResponse<ServiceInfoBean>>post("http://shop-api.example/api/buyer/order/service_info")
+        OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
                 }.getType()) {
@@ -51,7 +52,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
         if (picId != 0) {
             map.put("file", picId + "");
         }
-        OkGo.<BaseNoResultResponse>post("http://shop-api.example/api/buyer/order/service_apply")
+        OkGo.<BaseNoResultResponse>post(MsUrl.submitService)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -69,7 +70,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
     public void upload(String type, String path) {
         map.clear();
         map.put("type", type);
-        OkGo.<BaseResponse<ImageBean>>post("http://shop-api.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>(){}.getType()) {

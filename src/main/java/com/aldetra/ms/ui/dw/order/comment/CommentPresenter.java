@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.order.detail.OrderDetailBean;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -30,7 +31,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         // left by an earlier call.
         map.clear();
         map.put("order_sn", orderCode);
-        OkGo.<BaseResponse<OrderDetailBean>>post("https://api.shop.example/api/buyer/order/order_info")
+        OkGo.<BaseResponse<OrderDetailBean>>post(MsUrl.getOrderDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(new TypeToken<BaseResponse<OrderDetailBean>>() {
                 }.getType()) {
@@ -57,7 +58,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         if(fid!=0){
             map.put("imgs",""+fid);
         }
-        OkGo.<BaseNoResultResponse>post("https://api.shop.example/api/buyer/order/order_comment")
+        OkGo.<BaseNoResultResponse>post(MsUrl.submitComment)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -76,7 +77,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         map.clear();
         map.put("type", type);
         // Only the map goes through encryption. The image is added as a separate "file" part.
-        OkGo.<BaseResponse<ImageBean>>post("https://api.shop.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -19,7 +20,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void getOrderDetail(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseResponse<OrderDetailBean>>post("http://api.example/api/buyer/order/order_info")
+        OkGo.<BaseResponse<OrderDetailBean>>post(MsUrl.getOrderDetail)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<OrderDetailBean>>(
                         new TypeToken<BaseResponse<OrderDetailBean>>() {
@@ -39,7 +40,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void cancelOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/cancel_order")
+        OkGo.<BaseNoResultResponse>post(MsUrl.cancelOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -59,7 +60,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         map.put("order_sn", orderSn);
         map.put("lat", lat);
         map.put("lng", lng);
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_again")
+        OkGo.<BaseNoResultResponse>post(MsUrl.againOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -77,7 +78,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void urgeOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_remind")
+        OkGo.<BaseNoResultResponse>post(MsUrl.urgeOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
@@ -95,7 +96,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void receiveOrder(String orderSn) {
         map.clear();
         map.put("order_sn", orderSn);
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/order/order_receive")
+        OkGo.<BaseNoResultResponse>post(MsUrl.receiveOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.pay.PayInfo;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -20,7 +21,7 @@ public class OnlinePayPresenter implements OnlinePayContract.Presenter {
         map.clear();
         map.put("order_id", orderId + "");
         map.put("pay_code", payCode);
-        OkGo.<BaseResponse<PayInfo>>post("http://api.example/api/buyer/order/do_pay")
+        OkGo.<BaseResponse<PayInfo>>post(MsUrl.doPay)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(
                         new TypeToken<BaseResponse<PayInfo>>() {

@@ -7,6 +7,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -40,7 +41,7 @@ public class RefundPresenter implements RefundContract.Presenter {
             map.put("file",fid+"");
         }
 
-        PostRequest<BaseNoResultResponse> postRequest = OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/order/service_apply");
+        PostRequest<BaseNoResultResponse> postRequest = OkGo.<BaseNoResultResponse>post(MsUrl.submitService);
         // Every request's parameters pass through EncryptionUtil.encryption before they are sent.
         postRequest.params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
@@ -60,7 +61,7 @@ public class RefundPresenter implements RefundContract.Presenter {
         map.clear();
         map.put("order_sn", orderSn);
 
-        PostRequest<BaseResponse<ServiceInfoBean>> postRequest = OkGo.<BaseResponse<ServiceInfoBean>>post("https://shop.example/api/buyer/order/service_info");
+        PostRequest<BaseResponse<ServiceInfoBean>> postRequest = OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo);
         postRequest.params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
         }.getType()) {
             @Override
@@ -80,7 +81,7 @@ public class RefundPresenter implements RefundContract.Presenter {
         map.clear();
         // The activity passes "comment" here.
         map.put("type", type);
-        PostRequest<BaseResponse<ImageBean>> postRequest = OkGo.<BaseResponse<ImageBean>>post("https://shop.example/api/buyer/index/img_upload");
+        PostRequest<BaseResponse<ImageBean>> postRequest = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload);
         // The file part is added after the encrypted params, so the file itself does not pass
         // through encryption.
         postRequest.params(EncryptionUtil.encryption(map))

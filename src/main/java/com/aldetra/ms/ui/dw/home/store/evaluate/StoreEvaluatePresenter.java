@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -27,7 +28,7 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
         map.put("page", page + "");
         map.put("pagesize", size + "");
         map.put("shop_id",shopId);
-        OkGo.<BaseResponse<StoreEvaluateBean>>post("http://shop.example/api/buyer/shop/shop_comment")
+        OkGo.<BaseResponse<StoreEvaluateBean>>post(MsUrl.getStoreCommentList)
                 .params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<StoreEvaluateBean>>(new TypeToken<BaseResponse<StoreEvaluateBean>>() {
         }.getType()) {
             @Override

@@ -7,6 +7,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -33,7 +34,7 @@ public class ReportPresenter implements ReportContract.Presenter {
 
         // Only the map entries go through EncryptionUtil. The file part is added afterwards as a
         // separate param.
-        PostRequest<BaseResponse<ImageBean>> request = OkGo.<BaseResponse<ImageBean>>post("http://shop.example/api/buyer/index/img_upload")
+        PostRequest<BaseResponse<ImageBean>> request = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map));
         request.params("file", new File(path));
 
@@ -60,7 +61,7 @@ public class ReportPresenter implements ReportContract.Presenter {
         // Concatenating with "" turns a null shopId into the text "null".
         map.put("shop_id", shopId + "");
 
-        PostRequest<BaseNoResultResponse> request = OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/shop/complain").params(EncryptionUtil.encryption(map));
+        PostRequest<BaseNoResultResponse> request = OkGo.<BaseNoResultResponse>post(MsUrl.submitReport).params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
             public void onSuccess(Response<BaseNoResultResponse> response) {

@@ -558,7 +558,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
                 case 0:
                     tip = "支付成功";
                     success = true;
-                    setResult(RESULT_OK);
+                    ConfirmActivity.this.setResult(RESULT_OK);
                     break;
                 case -1:
                     tip = "签名错误";
@@ -651,7 +651,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
     }
 
     private void onPaySuccess() {
-        setResult(RESULT_OK);
+        ConfirmActivity.this.setResult(RESULT_OK);
         Intent intent = new Intent(ConfirmActivity.this, MainActivity.class);
         intent.putExtra("index", 2);
         startActivity(intent);

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.pay.PayInfo;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -24,7 +25,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         map.put("shop_id", shopId + "");
         // The parameters pass through EncryptionUtil.encryption and are not posted as plain
         // key/value pairs.
-        OkGo.<BaseResponse<ConfirmBean>>post("https://api.shop.example/api/buyer/cart/check_out")
+        OkGo.<BaseResponse<ConfirmBean>>post(MsUrl.checkOutOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ConfirmBean>>(new TypeToken<BaseResponse<ConfirmBean>>() {
                 }.getType()) {
@@ -58,7 +59,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         // so shopId 12 is sent as "12".
         map.put("from_user_score", selfDeduction);
 
-        OkGo.<BaseResponse<SubmitBean>>post("https://api.shop.example/api/buyer/cart/create_order")
+        OkGo.<BaseResponse<SubmitBean>>post(MsUrl.submitOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<SubmitBean>>(new TypeToken<BaseResponse<SubmitBean>>() {
                 }.getType()) {
@@ -81,7 +82,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         map.clear();
         map.put("order_id", orderId + "");
         map.put("pay_code", payCode);
-        OkGo.<BaseResponse<PayInfo>>post("https://api.shop.example/api/buyer/order/do_pay")
+        OkGo.<BaseResponse<PayInfo>>post(MsUrl.doPay)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<PayInfo>>(new TypeToken<BaseResponse<PayInfo>>() {
                 }.getType()) {

@@ -7,6 +7,7 @@ import com.aldetra.ms.net.BaseListResponse;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
 import com.aldetra.ms.ui.dw.home.store.product.ProductBean;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -33,7 +34,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         map.put("shop_id", shopId + "");
         map.put("keyword", keyword);
         // Parameters go through EncryptionUtil.encryption before they are posted.
-        OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post("http://shop.example/api/buyer/shop/shop_search")
+        OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post(MsUrl.shopSearch)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<ProductBean.ProductDetailBean>>(
                         new TypeToken<BaseListResponse<ProductBean.ProductDetailBean>>() {
@@ -56,7 +57,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     public void getCartList(int shopId) {
         map.clear();
         map.put("shop_id", shopId + "");
-        OkGo.<BaseResponse<CartBean>>post("http://shop.example/api/buyer/cart/list_cart")
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.getCartList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(
                         new TypeToken<BaseResponse<CartBean>>() {
@@ -77,7 +78,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         map.clear();
         // cartJsonArray is sent as one string under cart_list. The caller builds the JSON.
         map.put("cart_list", cartJsonArray);
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/cart/update_cart_multi")
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
@@ -98,7 +99,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         map.put("gid", gid + "");
         map.put("number", num + "");
         map.put("sku_id", skuId + "");
-        OkGo.<BaseResponse<CartBean>>post("http://shop.example/api/buyer/cart/update_cart")
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(
                         new TypeToken<BaseResponse<CartBean>>() {

@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -25,7 +26,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
         map.clear();
         map.put("type", type);
         // The parameters from EncryptionUtil.encryption and the file part go in one post.
-        OkGo.<BaseResponse<ImageBean>>post("https://api.example/api/buyer/index/img_upload")
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {
@@ -52,7 +53,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
         map.put("phone", phone);
         map.put("b_license", b_license);
         map.put("imgs", imgs);
-        OkGo.<BaseNoResultResponse>post("https://api.example/api/buyer/login/user_verify")
+        OkGo.<BaseNoResultResponse>post(MsUrl.user_verify)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -7,6 +7,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.mine.login.UserBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -31,7 +32,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         // scene is sent as a decimal string, e.g. 4 becomes "4".
         map.put("scene", scene + "");
         PostRequest<BaseNoResultResponse> request = OkGo
-                .<BaseNoResultResponse>post("https://shop.example/api/buyer/login/send_message_code")
+                .<BaseNoResultResponse>post(MsUrl.sendVerifyCode)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
@@ -58,7 +59,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         map.put("pwd", pwd);
         map.put("pwd2", pwd2);
         PostRequest<BaseResponse<UserBean>> request = OkGo
-                .<BaseResponse<UserBean>>post("https://shop.example/api/buyer/login/weixin_bind_mobile")
+                .<BaseResponse<UserBean>>post(MsUrl.bindWx)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>() {
         }.getType()) {

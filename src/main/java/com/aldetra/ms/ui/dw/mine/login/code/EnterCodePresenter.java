@@ -5,6 +5,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -25,7 +26,7 @@ public class EnterCodePresenter implements EnterCodeContract.Presenter {
         map.put("mobile", phone);
         map.put("scene", scene + "");
         PostRequest<BaseNoResultResponse> request = OkGo
-                .<BaseNoResultResponse>post("https://shop.example/api/buyer/login/send_message_code")
+                .<BaseNoResultResponse>post(MsUrl.sendVerifyCode)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
@@ -48,7 +49,7 @@ public class EnterCodePresenter implements EnterCodeContract.Presenter {
         map.put("scene", scene + "");
         // check_code takes the same mobile and scene as the send request, plus the code.
         PostRequest<BaseNoResultResponse> request = OkGo
-                .<BaseNoResultResponse>post("https://shop.example/api/buyer/login/check_code")
+                .<BaseNoResultResponse>post(MsUrl.checkVerifyCode)
                 .params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -20,7 +21,7 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
         map.clear();
         map.put("mobile",phone);
         map.put("scene",scene+"");
-        OkGo.<BaseNoResultResponse>post("http://shop.example/api/buyer/login/send_message_code")
+        OkGo.<BaseNoResultResponse>post(MsUrl.sendVerifyCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -21,7 +22,7 @@ public class AgreementPresenter implements AgreementContract.Presenter {
         // map is shared across requests. Clearing it keeps earlier keys out of this request, which
         // sends no parameters.
         map.clear();
-        String url = "https://api.example/api/buyer/user/about_us";
+        String url = MsUrl.getAgreement;
         OkGo.<BaseResponse<AgreementBean>>post(url)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AgreementBean>>(new TypeToken<BaseResponse<AgreementBean>>() {}.getType()) {

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -23,7 +24,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         map.put("mobile", mobile);
         // The value is sent as text, e.g. scene 1 becomes "1".
         map.put("scene", scene + "");
-        String url = "https://api.example/api/buyer/login/send_message_code";
+        String url = MsUrl.sendVerifyCode;
         OkGo.<BaseNoResultResponse>post(url)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {

@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.mine.login.UserBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -31,7 +32,7 @@ public class SetPwdPresenter implements SetPwdContract.Presenter {
 
         // The TypeToken keeps the generic BaseResponse<UserBean> type for parsing, which a plain
         // class literal would lose.
-        OkGo.<BaseResponse<UserBean>>post("https://api.example/api/buyer/login/register")
+        OkGo.<BaseResponse<UserBean>>post(MsUrl.register)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UserBean>>(new TypeToken<BaseResponse<UserBean>>(){}.getType()) {
                     @Override

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
 
@@ -25,7 +26,7 @@ public class EditNamePresenter  implements EditNameContract.Presenter{
         map.clear();
         map.put("eatery_name",name);
 
-        OkGo.<BaseNoResultResponse>post("http://api.example/api/buyer/user/update_info")
+        OkGo.<BaseNoResultResponse>post(MsUrl.editEateryName)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

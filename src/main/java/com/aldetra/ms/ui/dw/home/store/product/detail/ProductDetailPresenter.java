@@ -6,6 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.bean.UpdateCollectBean;
 import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -31,7 +32,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
         map.put("gid", goodsId + "");
         map.put("number", num + "");
         map.put("sku_id", skuId + "");
-        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/update_cart")
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {
@@ -52,7 +53,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     public void getGoodInfo(int goodsId) {
         map.clear();
         map.put("gid", goodsId + "");
-        OkGo.<BaseResponse<ProductDetailBean>>post("https://shop.example/api/buyer/shop/goods_info")
+        OkGo.<BaseResponse<ProductDetailBean>>post(MsUrl.getGoodInfo)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ProductDetailBean>>(new TypeToken<BaseResponse<ProductDetailBean>>() {
                 }.getType()) {
@@ -74,7 +75,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
         map.put("object_id", objectId + "");
         // Fixed to "goods" because this screen only collects products.
         map.put("object", "goods");
-        OkGo.<BaseResponse<UpdateCollectBean>>post("https://shop.example/api/buyer/user/master_collect")
+        OkGo.<BaseResponse<UpdateCollectBean>>post(MsUrl.updateCollect)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(new TypeToken<BaseResponse<UpdateCollectBean>>() {
                 }.getType()) {
@@ -93,7 +94,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     public void getCartList(int shopId) {
         map.clear();
         map.put("shop_id", shopId + "");
-        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/list_cart")
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.getCartList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {
@@ -113,7 +114,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
         map.clear();
         map.put("cart_list", cartJson);
         // Parsed by class instead of a TypeToken because this response type has no generic result.
-        OkGo.<BaseNoResultResponse>post("https://shop.example/api/buyer/cart/update_cart_multi")
+        OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

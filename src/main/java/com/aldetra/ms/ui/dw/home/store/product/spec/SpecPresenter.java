@@ -5,6 +5,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.ui.dw.home.store.bean.CartBean;
 import com.aldetra.ms.util.EncryptionUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -25,7 +26,7 @@ public class SpecPresenter implements SpecContract.Presenter {
         map.put("number", number + "");
         map.put("sku_id", skuId + "");
         // Parameters go through EncryptionUtil before being posted.
-        OkGo.<BaseResponse<CartBean>>post("https://shop.example/api/buyer/cart/update_cart")
+        OkGo.<BaseResponse<CartBean>>post(MsUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {

@@ -4,6 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.net.JsonCallback;
+import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class SendAreaScopePresenter implements SendAreaScopeContract.Presenter {
     public void region_list() {
         // Fetches the whole province, city and district tree in one POST. The empty parameter map
         // still passes through EncryptionUtil.
-        String url =  "http://shop.example/api/buyer/address/region_list";
+        String url =  MsUrl.getRegionList;
         Map<String, String> map = new HashMap<>();
         PostRequest<SendAreaBean> postRequest = OkGo.<SendAreaBean>post(url)
                 .params(EncryptionUtil.encryption(map));

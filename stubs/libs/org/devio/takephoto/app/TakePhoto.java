@@ -1,0 +1,36 @@
+// Stand-in for TakePhoto (org.devio.takephoto): picks an image by camera or gallery and hands back a (compressed) file.
+package org.devio.takephoto.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.TResult;
+
+public interface TakePhoto {
+    void onCreate(Bundle savedInstanceState);
+
+    void onSaveInstanceState(Bundle outState);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+    void onPickFromCapture(Uri outPutUri);
+
+    void onPickFromGallery();
+
+    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
+}

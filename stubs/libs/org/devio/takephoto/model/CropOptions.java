@@ -1,0 +1,19 @@
+// Stand-in for TakePhoto (org.devio.takephoto.model): crop settings; the stand-in does not crop.
+package org.devio.takephoto.model;
+
+public class CropOptions {
+
+    public static class Builder {
+        public Builder setOutputX(int outputX) {
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            return this;
+        }
+
+        public CropOptions create() {
+            return new CropOptions();
+        }
+    }
+}
