@@ -1,14 +1,17 @@
 package com.aldetra.ms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.aldetra.ms.ui.dw.main.MainActivity;
+import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.ui.dw.mine.login.SplashActivity;
 
 import org.junit.Test;
@@ -33,5 +36,22 @@ public class StartTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** S3: a tab shows its fragment alone; the order tab asks a logged-out user to log in first. */
+    @Test
+    public void tabsSwitchAndOrderTabNeedsLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        main.findViewById(R.id.tab_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(fm.findFragmentById(R.id.fm_mine).isHidden());
+        assertTrue(fm.findFragmentById(R.id.fm_home).isHidden());
+
+        main.findViewById(R.id.tab_order).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fm.findFragmentById(R.id.fm_order).isHidden());
+        assertFalse(fm.findFragmentById(R.id.fm_mine).isHidden());
     }
 }
