@@ -4,9 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -20,6 +25,21 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         ShopServer.start();
+    }
+
+    /** Every test starts from the seed data. */
+    @Before
+    public void resetServer() {
+        ShopServer.reset();
+    }
+
+    /** Logs in through the real LoginActivity (seed accounts use the password 123456). */
+    public static void loginAs(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        await(() -> MyApplication.userBean != null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

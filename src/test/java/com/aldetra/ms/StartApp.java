@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
 import com.aldetra.ms.ui.dw.main.MainActivity;
-import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.ui.dw.mine.login.SplashActivity;
 
 import org.junit.Test;
@@ -47,11 +45,7 @@ public class StartApp extends AppTestBase {
             activity.findViewById(tabs[i]).performClick();
             Intent login = shadowOf(activity).getNextStartedActivity();
             if (login != null) {
-                LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-                ((EditText) screen.findViewById(R.id.et_user)).setText("13800000001");
-                ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
-                screen.findViewById(R.id.tv_login).performClick();
-                await(() -> MyApplication.userBean != null);
+                loginAs("13800000001");
                 activity.findViewById(tabs[i]).performClick();
             }
             settle();
