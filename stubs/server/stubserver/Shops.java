@@ -49,7 +49,7 @@ final class Shops {
             Map<Shop, List<Goods>> hits = new HashMap<>();
             for (Shop s : shops.values()) {
                 List<Goods> found = new ArrayList<>();
-                for (Goods g : goods.values()) if (g.shop_id == s.id && g.goods_name.contains(key)) found.add(g);
+                for (Goods g : goods.values()) if (g.shop_id == s.id && (g.goods_name.contains(key) || cates.values().stream().anyMatch(c -> c.name.contains(key) && under(g.cid, c.cid)))) found.add(g);
                 if (byShop ? s.shop_name.contains(key) : !found.isEmpty()) l.add(s);
                 hits.put(s, byShop ? new ArrayList<>() : found);
             }
