@@ -112,7 +112,7 @@ public class ClassifySearchTest extends AppTestBase {
         await(() -> "特级生抽".equals(text(list.getChildAt(0), R.id.tv_name)));
     }
 
-    /** K2 keyword box: blank is refused with its message, a keyword opens the search with it. */
+    /** K2 keyword box: blank is refused with its message, a keyword opens the search, which searches at once. */
     @Test
     public void k2_keywordChecks() {
         ClassifySearchActivity a = openClassify(11, "[]", 0);
@@ -128,7 +128,9 @@ public class ClassifySearchTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("白菜", shadowOf(a).getNextStartedActivity().getStringExtra("keyWord"));
         click(a.findViewById(R.id.tv_search));
-        assertEquals("白菜", shadowOf(a).getNextStartedActivity().getStringExtra("keyWord"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("白菜", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        await(() -> ((RecyclerView) search.findViewById(R.id.rv_pull_load_more)).getAdapter().getItemCount() == 1);
         click(a.findViewById(R.id.toolbar_back));
         assertTrue(a.isFinishing());
     }
@@ -175,6 +177,9 @@ public class ClassifySearchTest extends AppTestBase {
         loginAs("13800000001");
         SearchActivity a = openSearch("");
         EditText box = a.findViewById(R.id.et_search);
+        box.setText("x");
+        click(a.findViewById(R.id.iv_clear));
+        assertEquals("", box.getText().toString());
         box.setText(" ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(a.getString(R.string.keyword_is_not_empty), ShadowToast.getTextOfLatestToast());
