@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         ShopServer.reset();
+    }
+
+    /** Runs what a test's last click left queued (ButterKnife re-arms its clicks in a posted task). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the real LoginActivity (seed accounts use the password 123456). */
