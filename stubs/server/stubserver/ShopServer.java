@@ -110,6 +110,11 @@ public final class ShopServer {
     /** Back office: the shop agrees to (refund) or refuses an after-sale request. */
     public static synchronized void resolveService(String orderSn, boolean agree) { Orders.resolve(Db.orderBySn(null, orderSn), agree); }
 
+    /** Back office: publishes a release of the buyer app (the version check then announces it). */
+    public static synchronized void release(String version, boolean force, String content) {
+        Db.S.add("version_info", GSON.toJsonTree(m("app_version", version, "url", "@/home/public/download", "is_force", force ? 1 : 0, "content", content)));
+    }
+
     /** Billing notice: the payment with this trade number (an order_sn or a top-up number) was paid. */
     public static synchronized void notifyPaid(String tradeNo) { Orders.paid(tradeNo); }
 
@@ -158,7 +163,9 @@ public final class ShopServer {
                 Object[] route = ROUTES.get(path);
                 if (route == null) throw new Fail(404, "接口不存在: " + path, null);
                 r.user = Db.userByToken(r.s("token"));
-                if ((Boolean) route[0] && r.user == null) throw new Fail(106, "请先登录", null);
+                // An unknown token (an expired session) is refused everywhere but the login calls.
+                if (r.user == null && ((Boolean) route[0] || !r.s("token").isEmpty() && !path.startsWith("/api/buyer/login/")))
+                    throw new Fail(106, r.s("token").isEmpty() ? "请先登录" : "登录已过期，请重新登录", null);
                 result = ((Handler) route[1]).run(r);
                 msg = r.msg;
             } catch (Fail f) {

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginSuccessEvent event) {
-        if (event == null) {
+        if (event != null) {
             finish();
         }
     }
