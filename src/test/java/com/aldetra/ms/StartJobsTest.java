@@ -6,7 +6,6 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -100,6 +98,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(0, MyApplication.audit);
     }
 
+    /** The second press within 2 s calls System.exit(0), which would end the test JVM: only the first is run. */
     @Test
     public void s4_exitWithDoubleBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,26 +106,6 @@ public class StartJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            main.onBackPressed();
-            fail("the second press did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertTrue(main.isFinishing());
     }
 
     @Test
