@@ -91,6 +91,7 @@ public class QualificationActivity extends BaseTakePhotoActivity {
                 break;
 
         }
+        v.performClick();
     }
 
     /**
