@@ -2,7 +2,6 @@ package com.aldetra.ms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +67,7 @@ public class ShopTest extends AppTestBase {
         StoreActivity far = openStore(4);
         Dialog force = ShadowDialog.getLatestDialog();
         assertTrue(force.isShowing());
+        assertEquals("您当前的位置不在本店配送范围内", ((TextView) force.findViewById(R.id.tv_content)).getText().toString());
         click(force.findViewById(R.id.tv_sure));
         assertTrue(far.isFinishing());
     }
