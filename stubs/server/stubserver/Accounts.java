@@ -126,7 +126,17 @@ final class Accounts {
             return null;
         });
         on(true, "/api/buyer/login/shop_verify", r -> {
+            for (Map<String, Object> x : applications) if (x.get("kind").equals("supplier") && x.get("user").equals(r.user.id)) throw fail("入驻申请正在审核中，请耐心等待");
+            String[] need = {"shop_name", "请填写店铺名称", "detail_address", "请填写详细地址", "real_name", "请填写真实姓名", "id_card", "请填写身份证号"};
+            for (int i = 0; i < need.length; i += 2) r.need(need[i], need[i + 1]);
+            if (!cates.containsKey(r.i("cids1"))) throw fail("请选择店铺分类");
+            for (String d : r.s("send_area").replaceAll("[\\[\\]\\s\"]", "").split(",")) if (regionName("District", d).isEmpty()) throw fail("请选择配送范围");
             Map<String, Object> a = new LinkedHashMap<>(r.p);
+            for (String k : new String[]{"logo_id", "shop_img1", "shop_img2", "b_license_img", "h_license_img", "card_img1", "card_img2"}) {
+                String img = upload(r.i(k));
+                if (img.isEmpty()) throw fail("请上传店铺logo、门店、证照和身份证照片");
+                a.put(k, img);
+            }
             a.remove("token");
             a.put("kind", "supplier");
             a.put("user", r.user.id);

@@ -22,9 +22,9 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         super(url);
     }
 
-    /** Copies the values now: the caller's map is reused for the next request. */
+    /** Copies the values now: the caller's map is reused for the next request. A null value is left out. */
     public PostRequest<T> params(Map<String, String> params) {
-        this.params.putAll(params);
+        for (Map.Entry<String, String> e : params.entrySet()) if (e.getValue() != null) this.params.put(e.getKey(), e.getValue());
         return this;
     }
 

@@ -138,7 +138,7 @@ public class InvitationActivity extends BaseActivity implements InvitationContra
     public void team_info(InvitationBean.ResultBean resultBean) {
         mTvRegister.setText(getString(R.string.people_unit, resultBean.getTeam_count()));
         mTvReceiving.setText(getString(R.string.people_unit, resultBean.getOrder_count()));
-        mTvReward.setText(getString(R.string.people_unit, resultBean.getTotal_amount()));
+        mTvReward.setText(getString(R.string.price_unit, resultBean.getTotal_amount()));
         // Kept for the rule page and for sharing; both stay null before this callback.
         teamRuleBean = resultBean.getTeam_rule();
         this.resultBean = resultBean;

@@ -84,6 +84,8 @@ public class WalletActivity extends BaseActivity implements WalletContract.View 
                 walletList.addAll(data.getWallet());
             adapter.setNewData(walletList);
             adapter.notifyDataSetChanged();
+        } else if (page == 1) {
+            rvWallet.showEmptyView();
         }
 
     }
