@@ -34,6 +34,7 @@ import com.aldetra.ms.ui.dw.mine.wallet.MyWalletActivity;
 import com.aldetra.ms.ui.dw.mine.wallet.WalletActivity;
 import com.aldetra.ms.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -45,21 +46,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Locale;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.ShopServer;
 
 public class WalletJoinTest extends AppTestBase {
     private static final String ZHANG = "13800000001", NEW = "13800000002";
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Clicks, then lets ButterKnife's click guard re-open. */
@@ -98,9 +106,27 @@ public class WalletJoinTest extends AppTestBase {
         click(a.findViewById(slot));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_pic).performClick();
         File img = File.createTempFile("pick", ".jpg");
-        Files.write(img.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
         await(() -> field(a, field) != null);
+    }
+
+    /** Uploads a picture as the account, as the app does (multipart), and returns its file id. */
+    private static String uploadAs(String mobile) throws IOException {
+        String token = ShopServer.call("/api/buyer/login/login", null, "username", mobile, "password", "123456").getAsJsonObject("Result").get("token").getAsString();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token)
+                .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).build();
+        Request upload = new Request.Builder().url(System.getProperty("ms.base_url") + "/api/buyer/index/img_upload").post(body).build();
+        try (Response answer = new OkHttpClient().newCall(upload).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject().getAsJsonObject("Result").get("fid").getAsString();
+        }
+    }
+
+    /** Checkout pays 30.00 of an order from the wallet. */
+    private static void payFromWallet() {
+        ShopServer.call("/api/buyer/cart/update_cart", ZHANG, "gid", "1", "sku_id", "0", "number", "2");
+        JsonObject order = ShopServer.call("/api/buyer/cart/create_order", ZHANG, "shop_id", "1", "order_type", "0", "pay_method", "cod", "from_user_score", "30", "address_id", "1");
+        assertEquals(100, order.get("ReturnCode").getAsInt());
     }
 
     /** WeChat hands its pay answer to WXPayEntryActivity, as the served SDK expects it. */
@@ -141,7 +167,6 @@ public class WalletJoinTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("支付失败"));
 
         ShadowToast.reset();
-        click(options.getChildAt(1));
         click(recharge);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_wechat).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
@@ -149,10 +174,7 @@ public class WalletJoinTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("支付取消"));
         assertTrue(ShadowToast.showedToast("充值失败，请稍候再试"));
 
-        ShopServer.call("/api/buyer/cart/update_cart", ZHANG, "gid", "1", "sku_id", "0", "number", "2");
-        JsonObject order = ShopServer.call("/api/buyer/cart/create_order", ZHANG, "shop_id", "1", "order_type", "0",
-                "pay_method", "cod", "from_user_score", "30", "address_id", "1");
-        assertEquals(100, order.get("ReturnCode").getAsInt());
+        payFromWallet();
         controller.pause().resume();
         await(() -> text(wallet, R.id.tv_money).equals("170.00"));
     }
@@ -161,8 +183,7 @@ public class WalletJoinTest extends AppTestBase {
     @Test
     public void w2_walletHistory() {
         loginAs(ZHANG);
-        ShopServer.call("/api/buyer/cart/update_cart", ZHANG, "gid", "1", "sku_id", "0", "number", "2");
-        ShopServer.call("/api/buyer/cart/create_order", ZHANG, "shop_id", "1", "order_type", "0", "pay_method", "cod", "from_user_score", "30", "address_id", "1");
+        payFromWallet();
         String sign = ShopServer.call("/api/buyer/user/score_charge", ZHANG, "pay_code", "AlipayOpen", "money", "100")
                 .getAsJsonObject("Result").getAsJsonObject("alipay").get("sign").getAsString();
         ShopServer.notifyPaid(Uri.decode(sign).replaceAll("^out_trade_no=([^&]+).*", "$1"));
@@ -229,9 +250,18 @@ public class WalletJoinTest extends AppTestBase {
         assertNull(shadowOf(invite).getNextStartedActivity());
     }
 
-    /** I2: both lists, from the accounts that joined with my invitation code. */
+    /** I2: both lists, from the account that joined with my invitation code and its received order. */
     @Test
-    public void i2_registeredAndOrderedLists() {
+    public void i2_registeredAndOrderedLists() throws IOException {
+        String fid = uploadAs(NEW);
+        ShopServer.call("/api/buyer/login/user_verify", NEW, "shop_name", "王记", "real_name", "王五", "phone", NEW, "b_license", fid, "imgs", fid);
+        ShopServer.reviewVerification(NEW, true);
+        ShopServer.call("/api/buyer/cart/update_cart", NEW, "gid", "4", "sku_id", "0", "number", "1");
+        ShopServer.call("/api/buyer/cart/create_order", NEW, "shop_id", "1", "order_type", "2", "pay_method", "cod");
+        String sn = ShopServer.call("/api/buyer/order/order_list", NEW).getAsJsonObject("Result").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("order_code").getAsString();
+        ShopServer.advanceOrder(sn);
+        assertEquals("done", ShopServer.advanceOrder(sn));
         loginAs(ZHANG);
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         click(invite.findViewById(R.id.ll_register));
@@ -245,8 +275,9 @@ public class WalletJoinTest extends AppTestBase {
         click(invite.findViewById(R.id.ll_receiving));
         ResultActivity ordered = next(invite, ResultActivity.class);
         assertEquals("下单并收货", text(ordered, R.id.toolbar_title));
-        await(() -> !ordered.progressDialog.isShowing());
-        assertEquals(0, list(ordered, R.id.rv).getAdapter().getItemCount());
+        RecyclerView orders = list(ordered, R.id.rv);
+        await(() -> orders.getChildCount() == 1);
+        assertEquals("138****0002 订单" + sn, text(orders.getChildAt(0), R.id.tv_title));
     }
 
     /** I3: the rules page shows the rule loaded with the team info. */
