@@ -62,7 +62,7 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
         } else {
             tvDiscount.setVisibility(View.VISIBLE);
             tvDiscountTag.setVisibility(View.VISIBLE);
-            tvDiscount.setText(mContext.getString(R.string.discount_unit_from, item.getActivity().getDiscount()));
+            tvDiscount.setText(mContext.getString(R.string.discount_unit_from, item.getActivity().getDiscount().getRate()));
             tvDiscountTag.setText(mContext.getString(R.string.discount_tag_unit, item.getActivity().getDiscount().getLimit()));
         }
 
