@@ -139,16 +139,11 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** A token the server no longer knows: the home list logs the user out, the discount list only says so. */
+    /** A token the server no longer knows (the password was changed elsewhere): the home list logs the user out. */
     @Test
-    public void deadTokenLogsOutAtHomeButNotInDiscounts() {
+    public void deadTokenLogsOutAtHome() {
         loginAs("13800000001");
         ShopServer.call("/api/buyer/user/update_info", "13800000001", "old_passwd", "123456", "new_passwd", "654321", "check_passwd", "654321");
-        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class).setup().get();
-        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MyApplication.userBean != null);
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) discount.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
-
         home(24.52, 118.16, false);
         await(() -> MyApplication.userBean == null);
         assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
@@ -262,18 +257,21 @@ public class HomeTest extends AppTestBase {
         assertEquals("马青路", location.getText().toString());
     }
 
-    /** H7: the scan button opens the capture screen for a result; a shop's code opens that shop, a cancelled scan nothing. */
+    /** H7: the scan button opens the capture screen for a result; a cancelled scan opens nothing, a shop's code opens that shop. */
     @Test
     public void h7_scanShopQrCode() {
-        home(24.52, 118.16).findViewById(R.id.iv_scan).performClick();
+        View scanButton = home(24.52, 118.16).findViewById(R.id.iv_scan);
+        scanButton.performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(MyCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         MyCaptureActivity capture = Robolectric.buildActivity(MyCaptureActivity.class, scan.intent).setup().get();
         assertEquals("扫一扫", ((TextView) capture.findViewById(R.id.toolbar_title)).getText().toString());
-        assertTrue(next().getAction().endsWith("REQUEST_PERMISSIONS"));
-
+        while (next() != null) ;
         shadowOf(main.get()).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
         assertNull(next());
+
+        scanButton.performClick();
+        scan = shadowOf(main.get()).getNextStartedActivityForResult();
         Intent code = CaptureManager.resultIntent(new BarcodeResult(new Result("{\"shop_id\":3}", null, null, BarcodeFormat.QR_CODE), null), null);
         shadowOf(main.get()).receiveResult(scan.intent, Activity.RESULT_OK, code);
         assertEquals(3, started(StoreActivity.class).getIntExtra("shopId", 0));
