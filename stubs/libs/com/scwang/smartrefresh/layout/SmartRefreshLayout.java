@@ -158,7 +158,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void moveTo(float offset, RefreshState state) {
         this.state = state;
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setTranslationY(offset);
-        if (offset >= 0) header.onStateChanged(state);
-        if (offset <= 0) footer.onStateChanged(state);
+        if (offset >= 0 && header != null) header.onStateChanged(state);
+        if (offset <= 0 && footer != null) footer.onStateChanged(state);
     }
 }
