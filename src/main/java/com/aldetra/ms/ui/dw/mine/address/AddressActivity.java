@@ -127,6 +127,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Vie
         rvAddress.setPullLoadMoreCompleted();
         if (data==null || data.getList() ==null || data.getList().size() <=0){
             addressAdapter.getData().clear();
+            addressAdapter.notifyDataSetChanged();
             rvAddress.showEmptyView();
         }else {
             if (page ==1){
