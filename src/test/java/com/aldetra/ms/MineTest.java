@@ -155,8 +155,8 @@ public class MineTest extends AppTestBase {
     public void m5_manageAddresses() {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_address));
-        AddressActivity list = open(main, AddressActivity.class);
-        View row = row(list, 0);
+        AddressActivity book = open(main, AddressActivity.class);
+        View row = row(list(book), 0);
         assertEquals("厦门市湖里区江头北路", text(row.findViewById(R.id.tv_title)));
         assertEquals("张记小馆 1号店面", text(row.findViewById(R.id.tv_detail)));
         assertEquals("张三", text(row.findViewById(R.id.tv_name)));
@@ -166,17 +166,16 @@ public class MineTest extends AppTestBase {
         click(confirm.findViewById(R.id.tv_sure));
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, addresses(ZHANG).size());
-        RecyclerView rv = list.findViewById(R.id.rv_pull_load_more);
-        await(() -> settled() && rv.getChildCount() == 0);
+        await(() -> settled() && list(book).getChildCount() == 0);
     }
 
     /** M6: a new address takes the place picked in LocationActivity and becomes the default. */
     @Test
     public void m6_addAddress() {
         login(ZHANG);
-        AddressActivity list = build(AddressActivity.class, null);
-        click(list.findViewById(R.id.tv_add_address));
-        SetAddressActivity set = open(list, SetAddressActivity.class);
+        AddressActivity book = build(AddressActivity.class, null);
+        click(book.findViewById(R.id.tv_add_address));
+        SetAddressActivity set = open(book, SetAddressActivity.class);
         assertEquals(ZHANG, text(set.findViewById(R.id.et_phone)));
         type(set, R.id.et_name, "李四");
         type(set, R.id.et_door, "3号楼201");
@@ -192,7 +191,7 @@ public class MineTest extends AppTestBase {
         shadowOf((Geocoder) ReflectionHelpers.getField(location, "geocoder")).setFromLocation(Collections.singletonList(place));
         type(location, R.id.et_search, "软件园");
         click(location.findViewById(R.id.tv_search));
-        click(row(location, 0));
+        click(row(location.findViewById(R.id.rv_location), 0));
         assertEquals("福建省厦门市思明区软件园二期", text(set.findViewById(R.id.tv_address)));
         click(set.findViewById(R.id.tv_submit));
         await(set::isFinishing);
@@ -230,9 +229,9 @@ public class MineTest extends AppTestBase {
     @Test
     public void addressEditKeepsPlaceAndPickModeHandsItBack() {
         login(ZHANG);
-        AddressActivity list = build(AddressActivity.class, null);
-        click(row(list, 0).findViewById(R.id.iv_edit));
-        SetAddressActivity edit = open(list, SetAddressActivity.class);
+        AddressActivity book = build(AddressActivity.class, null);
+        click(row(list(book), 0).findViewById(R.id.iv_edit));
+        SetAddressActivity edit = open(book, SetAddressActivity.class);
         type(edit, R.id.et_door, "张记小馆 2号店面");
         click(edit.findViewById(R.id.tv_submit));
         await(edit::isFinishing);
@@ -244,30 +243,31 @@ public class MineTest extends AppTestBase {
         Picked picked = new Picked();
         EventBus.getDefault().register(picked);
         AddressActivity pick = build(AddressActivity.class, new Intent().putExtra("actionType", AddressActivity.ACTION_TYPE_CONFIRM_ORDER));
-        click(row(pick, 0));
+        click(row(list(pick), 0));
         EventBus.getDefault().unregister(picked);
         assertEquals("张记小馆 2号店面", picked.address.getAddress());
         assertTrue(pick.isFinishing());
     }
 
-    /** M7: the favourites show with their price change; a category filters them; delete removes one. */
+    /** M7: the favourites show by category with their price change; delete removes one. */
     @Test
     public void m7_manageFavouriteGoods() {
+        ShopServer.call("/api/buyer/user/master_collect", ZHANG, "object", "goods", "object_id", "6");
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_collect));
         CollectActivity collect = open(main, CollectActivity.class);
-        View row = row(collect, 0);
+        RecyclerView rows = list(collect), cats = collect.findViewById(R.id.rv_classify);
+        assertEquals("土猪五花肉", text(row(rows, 0).findViewById(R.id.tv_name)));
+        assertEquals(3, cats.getAdapter().getItemCount());
+        click(row(cats, 2).findViewById(R.id.tv_title));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        View row = row(rows, 0);
         assertEquals("本地菠菜", text(row.findViewById(R.id.tv_name)));
         assertEquals("降价", text(row.findViewById(R.id.tv_state)));
-        RecyclerView cats = collect.findViewById(R.id.rv_classify);
-        assertEquals(2, cats.getAdapter().getItemCount());
-        click(row(cats, 1).findViewById(R.id.tv_title));
-        await(() -> settled() && ((RecyclerView) collect.findViewById(R.id.rv_pull_load_more)).getChildCount() == 1);
-
-        click(row(collect, 0).findViewById(R.id.iv_more));
+        click(row.findViewById(R.id.iv_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
-        await(() -> settled() && ((RecyclerView) collect.findViewById(R.id.rv_pull_load_more)).getChildCount() == 0);
-        assertEquals(0, ShopServer.call("/api/buyer/user/user_collect", ZHANG).getAsJsonObject("Result").getAsJsonArray("collect_list").size());
+        await(() -> settled() && rows.getChildCount() == 0);
+        assertEquals(1, ShopServer.call("/api/buyer/user/user_collect", ZHANG).getAsJsonObject("Result").getAsJsonArray("collect_list").size());
     }
 
     /** M7: ten favourites a page; scrolling to the end appends the next page. */
@@ -276,7 +276,7 @@ public class MineTest extends AppTestBase {
         for (int g = 1; g <= 12; g++) ShopServer.call("/api/buyer/user/master_collect", ZHANG, "object", "goods", "object_id", "" + g);
         login(ZHANG);
         CollectActivity collect = build(CollectActivity.class, null);
-        RecyclerView rv = collect.findViewById(R.id.rv_pull_load_more);
+        RecyclerView rv = list(collect);
         await(() -> rv.getAdapter().getItemCount() == 10 && settled());
         rv.scrollBy(0, 100000);
         await(() -> rv.getAdapter().getItemCount() == 12);
@@ -288,7 +288,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_follow));
         FollowActivity follow = open(main, FollowActivity.class);
-        View row = row(follow, 0);
+        View row = row(list(follow), 0);
         assertEquals("鲜丰蔬菜批发", text(row.findViewById(R.id.tv_name)));
         int coupons = ShopServer.call("/api/buyer/user/user_shop_collect", ZHANG).getAsJsonObject("Result")
                 .getAsJsonArray("collect_list").get(0).getAsJsonObject().getAsJsonArray("coupon_list").size();
@@ -298,7 +298,7 @@ public class MineTest extends AppTestBase {
 
         click(row.findViewById(R.id.img_del));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
-        await(() -> settled() && ((RecyclerView) follow.findViewById(R.id.rv_pull_load_more)).getChildCount() == 0);
+        await(() -> settled() && list(follow).getChildCount() == 0);
         assertEquals(0, ShopServer.call("/api/buyer/user/user_shop_collect", ZHANG).getAsJsonObject("Result").getAsJsonArray("collect_list").size());
     }
 
@@ -308,7 +308,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_evaluate));
         EvaluateActivity evaluate = open(main, EvaluateActivity.class);
-        View row = row(evaluate, 0);
+        View row = row(list(evaluate), 0);
         JsonObject order = ShopServer.call("/api/buyer/user/user_comment", ZHANG).getAsJsonObject("Result").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("鲜丰蔬菜批发", text(row.findViewById(R.id.tv_store)));
         assertEquals("¥ " + order.get("order_amount").getAsString(), text(row.findViewById(R.id.tv_money)));
@@ -324,7 +324,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_foot));
         FootPrintsActivity foot = open(main, FootPrintsActivity.class);
-        View day = row(foot, 0);
+        View day = row(list(foot), 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(day.findViewById(R.id.tv_time)));
         RecyclerView cells = day.findViewById(R.id.rv_product);
         assertEquals(2, cells.getAdapter().getItemCount());
@@ -333,7 +333,7 @@ public class MineTest extends AppTestBase {
         click(first.findViewById(R.id.rl_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
         await(() -> ShopServer.call("/api/buyer/user/user_footer_list", ZHANG).getAsJsonObject("Result").getAsJsonArray("footer_list").size() == 1);
-        await(() -> settled() && ((RecyclerView) row(foot, 0).findViewById(R.id.rv_product)).getAdapter().getItemCount() == 1);
+        await(() -> settled() && ((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product)).getAdapter().getItemCount() == 1);
     }
 
     /** M11: the level screen shows the current level and the progress to the next one. */
@@ -356,7 +356,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab(null);
         click(mine(main).findViewById(R.id.ll_help));
         HelpActivity help = open(main, HelpActivity.class);
-        View second = row(help, 1);
+        View second = row(help.findViewById(R.id.rv_help), 1);
         assertEquals("如何进行餐馆认证？", text(second.findViewById(R.id.tv_title)));
         click(second);
         HelpDetailActivity detail = open(help, HelpDetailActivity.class);
@@ -532,12 +532,11 @@ public class MineTest extends AppTestBase {
         return true;
     }
 
-    /** Row i of the screen's list once its data has arrived and been laid out. */
-    private static View row(Activity screen, int i) {
-        RecyclerView rv = screen.findViewById(R.id.rv_pull_load_more);
-        return row(rv != null ? rv : (RecyclerView) screen.findViewById(screen instanceof HelpActivity ? R.id.rv_help : R.id.rv_location), i);
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.rv_pull_load_more);
     }
 
+    /** Row i of a list once its data has arrived and been laid out. */
     private static View row(RecyclerView rv, int i) {
         await(() -> settled() && rv.getChildCount() > i);
         return rv.getChildAt(i);
