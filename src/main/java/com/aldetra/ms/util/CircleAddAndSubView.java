@@ -13,9 +13,9 @@ import com.aldetra.ms.util.currency.ToastUtils;
 
 /**
  * Round minus and plus buttons around a count. At zero only the plus button shows, unless
- * setShowZeroStatus(true). The buttons step only after setClick; setSureClick makes them call the
- * ShowSkuDialogListener instead, and clearClick makes them inert so a click on the whole view
- * reaches its own listener.
+ * setShowZeroStatus(true). The buttons step from the start (as after setClick); setSureClick makes
+ * them call the ShowSkuDialogListener instead, and clearClick makes them inert so a click on the
+ * whole view reaches its own listener.
  */
 public class CircleAddAndSubView extends LinearLayout {
 
@@ -43,6 +43,7 @@ public class CircleAddAndSubView extends LinearLayout {
         btnAdd = findViewById(R.id.iv_circle_add);
         tvNum = findViewById(R.id.tv_circle_num);
         showNum();
+        setClick();
     }
 
     /**
