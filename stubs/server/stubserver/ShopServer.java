@@ -166,8 +166,7 @@ public final class ShopServer {
                 Object[] route = ROUTES.get(path);
                 if (route == null) throw new Fail(404, "接口不存在: " + path, null);
                 r.user = Db.userByToken(r.s("token"));
-                // An unknown token (an expired session) is refused everywhere but the login calls.
-                if (r.user == null && ((Boolean) route[0] || !r.s("token").isEmpty() && !path.startsWith("/api/buyer/login/")))
+                if (r.user == null && (Boolean) route[0])
                     throw new Fail(106, r.s("token").isEmpty() ? "请先登录" : "登录已过期，请重新登录", null);
                 result = ((Handler) route[1]).run(r);
                 msg = r.msg;

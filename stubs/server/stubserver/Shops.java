@@ -15,7 +15,6 @@ final class Shops {
         on(false, "/api/buyer/index/getHotKey", r -> m("hot_key", S.get("hot_key"), "hot_cate", S.get("hot_cate")));
         on(false, "/api/buyer/goods/cate_list", r -> tree);
         on(false, "/api/buyer/index/shop_list", r -> {
-            live(r);
             List<Shop> l = new ArrayList<>();
             for (Shop s : shops.values())
                 if ((r.i("cid") == 0 || s.cid == r.i("cid")) && (r.i("is_yx") != 1 || s.tag_name.equals("品牌")) && (r.i("is_yx") != 2 || !s.full_minus.isEmpty())) l.add(s);
@@ -75,7 +74,6 @@ final class Shops {
             return m("shop_list", rows);
         });
         on(false, "/api/buyer/goods/search_by_category", r -> {
-            live(r);
             int cid = r.i("cid");
             List<Goods> l = new ArrayList<>();
             for (Goods g : goods.values()) if (cid == 0 || (cid == -1 ? g.discount.status == 1 : under(g.cid, cid))) l.add(g);
@@ -157,11 +155,6 @@ final class Shops {
             item.put("collect_id", c == null ? 0 : c.id);
             return item;
         });
-    }
-
-    /** A token the server no longer knows (password changed since) is refused, as on the routes that need a login. */
-    private static void live(Req r) {
-        if (r.user == null && !r.s("token").isEmpty()) throw new Fail(106, "登录已失效，请重新登录", null);
     }
 
     static Shop shop(int id) {

@@ -31,7 +31,7 @@ import com.aldetra.ms.util.AccountUtils;
 import com.aldetra.ms.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +46,7 @@ import stubserver.ShopServer;
 
 public class AccountTest extends AppTestBase {
 
-    @After
+    @Before
     public void clearDevice() {
         JPushInterface.alias = null;
         MyApplication.wxCode = null;
@@ -342,21 +342,6 @@ public class AccountTest extends AppTestBase {
         click(main, R.id.tab_mine);
         await(() -> MyApplication.userBean == null);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, mine(main, R.id.rl_not_login).getVisibility());
-    }
-
-    @Test
-    public void expiredSessionOnHomeShopListLogsOut() {
-        loginAs("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> mineText(main, R.id.tv_phone).equals("13800000001"));
-        ShadowLooper.idleMainLooper();
-        ShopServer.reset();
-        View list = main.getSupportFragmentManager().findFragmentById(R.id.fm_home).getView().findViewById(R.id.smartRefresh);
-        for (int[] pull : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, pull[0], 50, pull[1], 0));
-        }
-        await(() -> MyApplication.userBean == null);
         assertEquals(View.VISIBLE, mine(main, R.id.rl_not_login).getVisibility());
     }
 

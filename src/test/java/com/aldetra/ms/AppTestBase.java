@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
+import com.lzy.okgo.request.base.Request;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.ShopServer;
 
@@ -28,16 +37,34 @@ public abstract class AppTestBase {
         ShopServer.start();
     }
 
-    /** Every test starts from the seed data. */
+    /** Every test starts from the seed data, and with the app's static state of a new process. */
     @Before
-    public void resetServer() {
+    public void resetState() {
         ShopServer.reset();
+        MyApplication.lat = MyApplication.lng = MyApplication.customAddress = MyApplication.customDetailAddress = null;
+        MyApplication.wxCode = MyApplication.servicePhone = null;
+        MyApplication.identifyStatus = MyApplication.audit = 0;
     }
 
-    /** Runs what a test's last click left queued (ButterKnife re-arms its clicks in a posted task). */
+    /**
+     * Waits for the test's requests to end (their answers are dropped with the main looper's queue),
+     * re-arms ButterKnife's clicks (it re-arms them in a task that the dropped queue may hold), and
+     * gives the next test a new default EventBus, so that screens left from this test hear nothing.
+     */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void finishTest() throws Exception {
+        Field client = Request.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in through the real LoginActivity (seed accounts use the password 123456). */

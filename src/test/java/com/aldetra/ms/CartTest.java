@@ -274,7 +274,7 @@ public class CartTest extends AppTestBase {
         ShopServer.reset();
         openStore(1);
         await(() -> MyApplication.userBean == null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
 
         loginAs(ZHANG);
         ShopServer.reset();

@@ -84,8 +84,7 @@ public class ClassifySearchTest extends AppTestBase {
         await(() -> "山东大白菜".equals(text(list.getChildAt(0), R.id.tv_name)));
 
         click(strip.getChildAt(2));
-        await(() -> list.getChildCount() == 2);
-        assertEquals("本地菠菜", text(list.getChildAt(0), R.id.tv_name));
+        await(() -> list.getAdapter().getItemCount() == 2 && "本地菠菜".equals(text(list.getChildAt(0), R.id.tv_name)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_desc).getVisibility());
         click(list.getChildAt(0));
         Intent store = shadowOf(a).getNextStartedActivity();

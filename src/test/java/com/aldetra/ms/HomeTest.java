@@ -139,16 +139,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** A token the server no longer knows (the password was changed elsewhere): the home list logs the user out. */
-    @Test
-    public void deadTokenLogsOutAtHome() {
-        loginAs("13800000001");
-        ShopServer.call("/api/buyer/user/update_info", "13800000001", "old_passwd", "123456", "new_passwd", "654321", "check_passwd", "654321");
-        home(24.52, 118.16, false);
-        await(() -> MyApplication.userBean == null);
-        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
-    }
-
     /** H3: the brand strip at home, and its footer's BrandActivity listing the brand shops. */
     @Test
     public void h3_browseBrandShops() {

@@ -435,7 +435,7 @@ public class MineTest extends AppTestBase {
         EditNameActivity edit = build(EditNameActivity.class, null);
         type(edit, R.id.et_name, "新名字");
         click(edit.findViewById(R.id.tv_sure));
-        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(MyApplication.userBean);
         build(LevelDetailActivity.class, null);
         await(() -> MyApplication.userBean == null);

@@ -352,7 +352,7 @@ public class OrderTest extends AppTestBase {
         ShopServer.reset();
         orderTab();
         await(() -> MyApplication.userBean == null);
-        assertEquals("请先登录", toast());
+        assertEquals("登录已过期，请重新登录", toast());
     }
 
     // ---- helpers ----

@@ -210,7 +210,7 @@ public class WalletJoinTest extends AppTestBase {
         ShopServer.reset();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         await(() -> MyApplication.userBean == null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         RecyclerView options = list(wallet, R.id.rv_money);
         ViewGroup page = (ViewGroup) options.getParent();
         click(page.getChildAt(page.indexOfChild(options) + 1));
