@@ -12,6 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.aldetra.ms.R;
 import com.aldetra.ms.ui.dw.home.store.bean.StoreInfoBean;
 import com.aldetra.ms.util.currency.ToastUtils;
+import com.aldetra.ms.net.MsUrl;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -83,7 +84,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
      */
     private void weChatShare(int type) {
         WXWebpageObject webpageObject = new WXWebpageObject();
-        webpageObject.webpageUrl = "http://app.example/home/public/download";
+        webpageObject.webpageUrl = MsUrl.downLoad;
 
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = storeInfoBean.getShopInfo().getShopName();
