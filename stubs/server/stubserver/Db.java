@@ -218,11 +218,17 @@ final class Db {
         return "";
     }
 
+    /** A region's name; a place picked by name (Android's Geocoder gives no region ids) keeps that name. */
+    private static String region(String level, String no) {
+        String name = regionName(level, no);
+        return name.isEmpty() && no != null && !no.matches("\\d*") ? no : name;
+    }
+
     static Map<String, Object> address(Address a) {
         if (a == null) return null;
         return m("id", a.id, "consignee", a.consignee, "mobile", a.mobile, "location", a.location, "address", a.address,
                 "province_id", a.province_id, "city_id", a.city_id, "district_id", a.district_id,
-                "province_name", regionName("Province", a.province_id), "city_name", regionName("City", a.city_id), "district_name", regionName("District", a.district_id),
+                "province_name", region("Province", a.province_id), "city_name", region("City", a.city_id), "district_name", region("District", a.district_id),
                 "lng", a.lng, "lat", a.lat, "is_default", a.is_default);
     }
 }
