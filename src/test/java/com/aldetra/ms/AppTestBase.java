@@ -53,10 +53,7 @@ public abstract class AppTestBase {
      */
     @After
     public void finishTest() throws Exception {
-        Field client = Request.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 500 && dispatcher().runningCallsCount() > 0; i++) {
             Thread.sleep(10);
         }
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -65,6 +62,22 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Runs the main looper until the app's requests have all been answered. */
+    public static void awaitRequests() {
+        await(() -> dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dispatcher dispatcher() {
+        try {
+            Field client = Request.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the real LoginActivity (seed accounts use the password 123456). */

@@ -250,9 +250,10 @@ public class ShopTest extends AppTestBase {
         assertEquals("商家暂未留电话", ShadowToast.getTextOfLatestToast());
     }
 
-    /** P9: the review tab shows the scores and the reviews, newest first, with the shop's reply. */
+    /** P9: the review tab shows the scores and the reviews, newest first, with the shop's reply; a cart save does not list them again. */
     @Test
     public void p9_readShopReviews() {
+        loginAs("13800000001");
         StoreActivity store = openStore(1);
         ((ViewPager) store.findViewById(R.id.viewPager)).setCurrentItem(1);
         View tab = fragmentView(store, 1);
@@ -261,6 +262,9 @@ public class ShopTest extends AppTestBase {
         await(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("白菜有点小", ((TextView) row(rv, "138****0002").findViewById(R.id.tv_evaluate)).getText().toString());
         assertEquals("商家回复：感谢支持！", ((TextView) row(rv, "张记小馆").findViewById(R.id.tv_store_evaluate)).getText().toString());
+        store.updateCartSuccess();
+        awaitRequests();
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     /** P10: the merchant tab shows the shop's details; licences open full screen. */

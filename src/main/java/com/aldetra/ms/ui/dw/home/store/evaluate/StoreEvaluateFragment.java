@@ -86,14 +86,15 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void onMessageEvent(StoreInfoEvent event) {
         if (event!= null){
+            boolean first = data == null;
             data = event.getInfo();
             // The overall score is shown both as text and in the ScoreView.
             tvAllEvaluate.setText(String.valueOf(data.getCommentInfo().getScore()));
             allScore.setScore(String.valueOf(data.getCommentInfo().getScore()));
             tvSendEvaluate.setText(String.valueOf(data.getCommentInfo().getSendScore()));
             tvQualityEvaluate.setText(String.valueOf(data.getCommentInfo().getQualityScore()));
-            //评论列表
-            presenter.getCommentList(page,pagesize,data.getShopInfo().getShopId());
+            //评论列表 (StoreActivity posts the info again after each cart save; the list is loaded once)
+            if (first) presenter.getCommentList(page,pagesize,data.getShopInfo().getShopId());
         }
 
     }
