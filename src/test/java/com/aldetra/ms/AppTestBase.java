@@ -66,8 +66,8 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the app's requests have all been answered. */
     public static void awaitRequests() {
-        await(() -> dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> dispatcher().runningCallsCount() + dispatcher().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static Dispatcher dispatcher() {

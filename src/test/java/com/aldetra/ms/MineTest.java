@@ -476,11 +476,13 @@ public class MineTest extends AppTestBase {
 
     /** Logs in through LoginActivity, which is then closed as its finish() asks. */
     private static void login(String mobile) {
+        awaitRequests();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         type(c.get(), R.id.et_user, mobile);
         type(c.get(), R.id.et_password, "123456");
         click(c.get().findViewById(R.id.tv_login));
         await(() -> MyApplication.userBean != null);
+        awaitRequests();
         c.pause().stop().destroy();
     }
 
