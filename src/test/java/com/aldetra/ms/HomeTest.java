@@ -191,7 +191,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(4, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H6: the fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location. */
+    /** H6: the fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location, the fix stays the current place. */
     @Test
     public void h6_setHomeLocation() {
         loginAs("13800000001");
@@ -211,6 +211,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(picker.isFinishing());
         assertEquals("张记小馆 1号店面", location.getText().toString());
         await(() -> VEG.equals(text(list, 1, R.id.tv_store_name)));
+        location.performClick();
+        picker = Robolectric.buildActivity(HomeLocationActivity.class, started(HomeLocationActivity.class)).setup().get();
+        assertEquals("福建省厦门市湖里区马青路", ((TextView) picker.findViewById(R.id.tv_current)).getText().toString());
     }
 
     /** H6 branches: relocating, going back to the device's place, and the place search (with its empty-keyword check). */

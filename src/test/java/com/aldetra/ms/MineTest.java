@@ -316,24 +316,26 @@ public class MineTest extends AppTestBase {
         assertEquals(order.get("order_sn").getAsString(), started(evaluate, CommentActivity.class).getStringExtra("orderCode"));
     }
 
-    /** M10: footprints are grouped by day, newest first; delete removes one. */
+    /** M10: footprints are grouped by day, newest first, ten a page; delete removes one and lists from page 1 again. */
     @Test
     public void m10_browseAndDeleteFootprints() {
-        ShopServer.call("/api/buyer/shop/goods_info", ZHANG, "gid", "1");
-        ShopServer.call("/api/buyer/shop/goods_info", ZHANG, "gid", "6");
+        for (int g = 1; g <= 12; g++) ShopServer.call("/api/buyer/shop/goods_info", ZHANG, "gid", "" + g);
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_foot));
         FootPrintsActivity foot = open(main, FootPrintsActivity.class);
         View day = row(list(foot), 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(day.findViewById(R.id.tv_time)));
         RecyclerView cells = day.findViewById(R.id.rv_product);
-        assertEquals(2, cells.getAdapter().getItemCount());
+        assertEquals(10, cells.getAdapter().getItemCount());
+        list(foot).scrollBy(0, 100000);
+        await(() -> cells.getAdapter().getItemCount() == 12);
         View first = row(cells, 0);
-        assertEquals("土猪五花肉", text(first.findViewById(R.id.tv_title)));
+        assertEquals("广西八角", text(first.findViewById(R.id.tv_title)));
         click(first.findViewById(R.id.rl_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
-        await(() -> ShopServer.call("/api/buyer/user/user_footer_list", ZHANG).getAsJsonObject("Result").getAsJsonArray("footer_list").size() == 1);
-        await(() -> settled() && ((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product)).getAdapter().getItemCount() == 1);
+        await(() -> ShopServer.call("/api/buyer/user/user_footer_list", ZHANG, "pagesize", "20").getAsJsonObject("Result").getAsJsonArray("footer_list").size() == 11);
+        await(() -> settled() && ((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product)).getAdapter().getItemCount() == 10);
+        assertEquals("特级生抽", text(row((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product), 0).findViewById(R.id.tv_title)));
     }
 
     /** M11: the level screen shows the current level and the progress to the next one. */

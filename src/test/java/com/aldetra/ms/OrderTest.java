@@ -180,10 +180,11 @@ public class OrderTest extends AppTestBase {
         assertEquals("54.00", cart.get("cart_amount").getAsString());
     }
 
-    /** O6: a refund needs goods, a reason and a text; the header sums the chosen goods. */
+    /** O6: a refund needs goods, a reason and a text; the header sums the chosen goods as money. */
     @Test
     public void o6_applyForRefund() {
         loginAs(ME);
+        ShopServer.call("/api/buyer/cart/update_cart", ME, "gid", "4", "sku_id", "0", "number", "3");
         String sn = done();
         Activity main = orderTab();
         RecyclerView rv = main.findViewById(R.id.rv_order);
@@ -192,15 +193,15 @@ public class OrderTest extends AppTestBase {
         Activity refund = next(main);
         assertEquals("申请退款", text(refund, R.id.toolbar_title));
         RecyclerView goods = refund.findViewById(R.id.rv_product);
-        await(() -> rows(goods) == 2);
+        await(() -> rows(goods) == 3);
         tap(refund.findViewById(R.id.tv_submit));
         assertEquals("请选择要退款的商品", toast());
         ViewGroup box = (ViewGroup) goods.getParent();
         View total = box.getChildAt(box.indexOfChild(goods) + 1);
         tap(refund.findViewById(R.id.ll_all_choose));
-        assertEquals("54.0", text(total, R.id.tv_money));
-        tap(row(goods, 1).findViewById(R.id.iv_select));
-        assertEquals("50.0", text(total, R.id.tv_money));
+        assertEquals("61.65", text(total, R.id.tv_money));
+        tap(row(goods, 0).findViewById(R.id.iv_select));
+        assertEquals("54", text(total, R.id.tv_money));
         tap(refund.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", toast());
         tap(row(refund.findViewById(R.id.rv_reason), 0).findViewById(R.id.tv_title));

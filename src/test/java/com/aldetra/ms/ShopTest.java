@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -216,7 +217,7 @@ public class ShopTest extends AppTestBase {
         await(() -> MyApplication.userBean == null);
     }
 
-    /** P7: share opens the share popup (WeChat is not installed: nothing is sent); an unloaded shop only toasts. */
+    /** P7: share hands the shop's page to the WeChat SDK (which, with WeChat not installed, opens nothing); an unloaded shop only toasts. */
     @Test
     public void p7_shareShop() {
         StoreActivity missing = openStoreRaw(99);
@@ -228,6 +229,7 @@ public class ShopTest extends AppTestBase {
         click(store.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
         click(share.findViewById(R.id.ll_we_chat));
+        await(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
         assertNull(shadowOf(store).getNextStartedActivity());
         click(share.findViewById(R.id.tv_cancel));
         assertFalse(share.isShowing());

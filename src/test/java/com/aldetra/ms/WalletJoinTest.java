@@ -250,7 +250,7 @@ public class WalletJoinTest extends AppTestBase {
         assertNull(shadowOf(invite).getNextStartedActivity());
     }
 
-    /** I2: both lists, from the account that joined with my invitation code and its received order. */
+    /** I2: both lists, from the account that joined with my invitation code and its received order; scrolling pages the team. */
     @Test
     public void i2_registeredAndOrderedLists() throws IOException {
         String fid = uploadAs(NEW);
@@ -262,15 +262,26 @@ public class WalletJoinTest extends AppTestBase {
                 .get(0).getAsJsonObject().get("order_code").getAsString();
         ShopServer.advanceOrder(sn);
         assertEquals("done", ShopServer.advanceOrder(sn));
+        String link = ShopServer.call("/api/buyer/user/team_info", ZHANG).getAsJsonObject("Result").get("link_url").getAsString();
+        for (int i = 10; i < 31; i++) {
+            String mobile = "139000000" + i;
+            ShopServer.call("/api/buyer/login/send_message_code", null, "mobile", mobile, "scene", "1");
+            ShopServer.call("/api/buyer/login/register", null, "mobile", mobile, "code", ShopServer.lastSmsCode(mobile), "pwd", "123456", "pwd2", "123456", "scene", "1");
+            ShopServer.call("/api/buyer/login/user_verify", mobile, "shop_name", "店" + i, "real_name", "王五", "phone", mobile, "b_license", fid, "imgs", fid, "parent_code", link.substring(link.indexOf("code=") + 5));
+        }
         loginAs(ZHANG);
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         click(invite.findViewById(R.id.ll_register));
         ResultActivity registered = next(invite, ResultActivity.class);
         assertEquals("成功注册", text(registered, R.id.toolbar_title));
         RecyclerView rows = list(registered, R.id.rv);
-        await(() -> rows.getChildCount() == 1);
+        await(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0);
         assertEquals("138****0002", text(rows.getChildAt(0), R.id.tv_title));
         assertEquals("2024-03-02 15:30:00", text(rows.getChildAt(0), R.id.tv_time));
+        for (int n : new int[]{20, 22}) {
+            rows.scrollBy(0, 100000);
+            await(() -> rows.getAdapter().getItemCount() == n);
+        }
 
         click(invite.findViewById(R.id.ll_receiving));
         ResultActivity ordered = next(invite, ResultActivity.class);

@@ -6,7 +6,8 @@ import com.aldetra.ms.MyApplication;
 
 /**
  * The location the lists use: the one set in MyApplication (a picked address or the latest fix),
- * otherwise the saved device fix, otherwise the default place.
+ * otherwise the saved device fix, otherwise the default place. The detail address is always the
+ * saved device fix.
  */
 public class LocationUtil {
     private static final String DEFAULT_ADDRESS = "福建省厦门市湖里区";
@@ -24,7 +25,7 @@ public class LocationUtil {
     }
 
     public static String getDetailAddress(Context context) {
-        return get(context, MyApplication.customDetailAddress, "DetailAddress", DEFAULT_ADDRESS);
+        return PreferencesUtils.getString(context, "DetailAddress", DEFAULT_ADDRESS);
     }
 
     private static String get(Context context, String current, String key, String defValue) {

@@ -137,6 +137,7 @@ public class FootPrintsActivity extends BaseActivity implements FootPrintsContra
 
     @Override
     public void user_footer_delete() {
+        page = 1;
         getData();
     }
 

@@ -114,6 +114,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
     @Override
     public void user_comment(ResultBean.ResultsBean resultsBean) {
         progressDialog.dismiss();
+        mRv.setPullLoadMoreCompleted();
         if (page == 1) {
             // The first page replaces mList with the returned list; later pages are appended to
             // it. In both cases, the adapter is handed the list again.

@@ -30,6 +30,7 @@ import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
 import com.aldetra.ms.util.currency.ToastUtils;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                 ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
                 totalMoney -= money;
             }
-            tvMoney.setText(String.valueOf(totalMoney));
+            tvMoney.setText(new DecimalFormat("#.##").format(totalMoney));
         });
         rvProduct.setAdapter(productAdapter);
     }
@@ -158,7 +159,7 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                     // Recomputed from every item, replacing whatever the running sum held.
                     totalMoney = productAdapter.getAllTotalMoney();
                 }
-                tvMoney.setText(String.valueOf(totalMoney));
+                tvMoney.setText(new DecimalFormat("#.##").format(totalMoney));
                 break;
             case R.id.iv_photo:
                 showPic();

@@ -89,8 +89,9 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = storeInfoBean.getShopInfo().getShopName();
         msg.description = storeInfoBean.getShopInfo().getContent();
-        // Any exception from loading the 80x80 thumbnail or building the request is printed and
-        // nothing is sent, so the share silently does nothing.
+        // Glide loads the 80x80 thumbnail only off the main thread. Any exception from loading it or
+        // building the request is printed and nothing is sent.
+        new Thread(() -> {
         try {
             // 设置缩略图
             Bitmap bitmap = Glide.with(getContext()).asBitmap().load(storeInfoBean.getShopInfo().getFile()).into(80, 80).get();
@@ -114,5 +115,6 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        }).start();
     }
 }
