@@ -309,7 +309,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
     WXPayCastReceiver wxPayCastReceiver;
 
     private void onPaySuccess() {
-        MyWalletActivity.this.setResult(RESULT_OK);
+        setResult(RESULT_OK);
         ToastUtils.showShortToast("恭喜您，充值成功");
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         presenter.getMyWallet();

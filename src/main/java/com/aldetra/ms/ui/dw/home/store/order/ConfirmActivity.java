@@ -651,7 +651,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
     }
 
     private void onPaySuccess() {
-        ConfirmActivity.this.setResult(RESULT_OK);
+        setResult(RESULT_OK);
         Intent intent = new Intent(ConfirmActivity.this, MainActivity.class);
         intent.putExtra("index", 2);
         startActivity(intent);
