@@ -27,14 +27,13 @@ final class Orders {
             return cartView(r.user, shops.get(g.shop_id));
         });
         on(true, "/api/buyer/cart/update_cart_multi", r -> {
-            JsonElement json = JsonParser.parseString(r.need("cart_list", "购物车数据为空"));
-            JsonArray rows = json.isJsonArray() ? json.getAsJsonArray() : json.getAsJsonObject().getAsJsonArray("cart_list");
+            JsonArray rows = JsonParser.parseString(r.need("cart_list", "购物车数据为空")).getAsJsonObject().getAsJsonArray("cart_list");
             for (boolean apply : new boolean[]{false, true})
                 for (JsonElement e : rows == null ? new JsonArray() : rows) {
                     JsonObject o = e.getAsJsonObject();
-                    Goods g = goods.get(num(o, "goods_id", "goodsId"));
+                    Goods g = goods.get(num(o, "goods_id"));
                     if (g == null) throw fail("商品不存在");
-                    setLine(r.user, g, num(o, "sku_id", "skuId"), num(o, "number", "number"), apply);
+                    setLine(r.user, g, num(o, "sku_id"), num(o, "number"), apply);
                 }
             return null;
         });
@@ -176,7 +175,7 @@ final class Orders {
             if (type == 1) {
                 for (JsonElement e : JsonParser.parseString(r.need("goods_sku_ids", "请选择退款商品")).getAsJsonArray())
                     for (Line l : o.lines)
-                        if (l.goods_id == num(e.getAsJsonObject(), "goods_id", "goodsId") && l.sku_id == num(e.getAsJsonObject(), "sku_id", "skuId")) picked.add(m("goods_id", l.goods_id, "sku_id", l.sku_id));
+                        if (l.goods_id == num(e.getAsJsonObject(), "goods_id") && l.sku_id == num(e.getAsJsonObject(), "sku_id")) picked.add(m("goods_id", l.goods_id, "sku_id", l.sku_id));
                 if (picked.isEmpty()) throw fail("请选择退款商品");
             }
             o.service = m("type", type, "reason", reason, "desc", desc, "goods", picked, "img", Accounts.upload(r.i("file")), "time", now());
@@ -196,7 +195,7 @@ final class Orders {
             double sum = 0;
             int n = 0;
             for (JsonElement e : JsonParser.parseString(r.need("goods", "请为商品评分")).getAsJsonArray()) {
-                int score = num(e.getAsJsonObject(), "score", "score");
+                int score = num(e.getAsJsonObject(), "score");
                 if (score < 1 || score > 5) throw fail("评分应为1-5星");
                 sum += score;
                 n++;
@@ -256,8 +255,8 @@ final class Orders {
         else cart.put(g.id + ":" + skuId, number);
     }
 
-    private static int num(JsonObject o, String key, String other) {
-        JsonElement e = o.has(key) ? o.get(key) : o.get(other);
+    private static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : (int) e.getAsDouble();
     }
 

@@ -82,11 +82,6 @@ public final class ShopServer {
         server = null;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("ShopServer at " + start());
-        Thread.currentThread().join();
-    }
-
     // ---- calls the tests make (the shop's back office, the SMS gateway, the billing notice) ----
 
     /** The last SMS code sent to this phone (any scene), or null. */
@@ -202,8 +197,6 @@ public final class ShopServer {
             form(r, ex.getRequestURI().getRawQuery());
             if (type.startsWith("multipart/form-data")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             else form(r, new String(body, StandardCharsets.UTF_8));
-            String token = ex.getRequestHeaders().getFirst("token");
-            if (token != null && r.s("token").isEmpty()) r.p.put("token", token);
             send(ex, "application/json; charset=utf-8", answer(path, r).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
