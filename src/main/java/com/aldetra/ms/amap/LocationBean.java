@@ -23,11 +23,8 @@ public class LocationBean {
     private String poiName;
     private long time;
     private String errorInfo;
-    private String errorDetail;
     private int errorCode;
     private boolean wifiAble;
-    private String gpsStatus;
-    private int gpsSatellites;
 
     public int getLocationType() {
         return locationType;
@@ -173,12 +170,7 @@ public class LocationBean {
         this.errorInfo = errorInfo;
     }
 
-    public String getErrorDetail() {
-        return errorDetail;
-    }
-
     public void setErrorDetail(String errorDetail) {
-        this.errorDetail = errorDetail;
     }
 
     public int getErrorCode() {
@@ -197,19 +189,9 @@ public class LocationBean {
         this.wifiAble = wifiAble;
     }
 
-    public String getGpsStatus() {
-        return gpsStatus;
-    }
-
     public void setGpsStatus(String gpsStatus) {
-        this.gpsStatus = gpsStatus;
-    }
-
-    public int getGpsSatellites() {
-        return gpsSatellites;
     }
 
     public void setGpsSatellites(int gpsSatellites) {
-        this.gpsSatellites = gpsSatellites;
     }
 }
