@@ -42,7 +42,6 @@ public class MyApplication extends Application {
     public static int audit;
 
     private static Context context;
-    private static MyApplication registered;
 
     public static Context getContext() {
         return context;
@@ -53,12 +52,6 @@ public class MyApplication extends Application {
         super.onCreate();
         context = this;
         refreshUserBean();
-        // Robolectric makes a new application per test in one process, so only the newest one
-        // stays on the default bus.
-        if (registered != null) {
-            EventBus.getDefault().unregister(registered);
-        }
-        registered = this;
         EventBus.getDefault().register(this);
     }
 
