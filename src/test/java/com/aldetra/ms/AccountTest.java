@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,12 +54,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a1_loginWithPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
-        click(main, R.id.rl_not_login);
+        click(main.findViewById(R.id.tab_mine));
+        click(main.findViewById(R.id.rl_not_login));
         LoginActivity login = opened(LoginActivity.class);
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         await(login::isFinishing);
         assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", AccountUtils.getUser(login).getMobile());
@@ -76,7 +75,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.et_user, "13800000001");
         toastOn(login, R.id.tv_login, login.getString(R.string.password_is_not_empty));
         type(login, R.id.et_password, "1234567");
-        click(login, R.id.tv_login);
+        click(login.findViewById(R.id.tv_login));
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.progressDialog.isShowing());
         assertNull(MyApplication.userBean);
@@ -108,12 +107,12 @@ public class AccountTest extends AppTestBase {
         BindPhoneActivity bind = opened(BindPhoneActivity.class);
         assertEquals("该微信还未绑定账号，请先进行绑定", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_phone, "13900000009");
-        click(bind, R.id.tv_send_code);
+        click(bind.findViewById(R.id.tv_send_code));
         await(() -> !bind.findViewById(R.id.tv_send_code).isEnabled());
         type(bind, R.id.et_code, ShopServer.lastSmsCode("13900000009"));
         type(bind, R.id.et_pwd, "abc123");
         type(bind, R.id.et_confirm, "abc123");
-        click(bind, R.id.tv_bind);
+        click(bind.findViewById(R.id.tv_bind));
         await(bind::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("13900000009", MyApplication.userBean.getMobile());
@@ -144,18 +143,18 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a4_registerWithSmsCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register);
+        click(login.findViewById(R.id.tv_register));
         RegisterActivity register = opened(RegisterActivity.class);
         type(register, R.id.et_login, "13900000008");
-        click(register, R.id.tv_send);
+        click(register.findViewById(R.id.tv_send));
         EnterCodeActivity enter = opened(EnterCodeActivity.class);
         assertEquals(enter.getString(R.string.already_send_code_unit, "13900000008"), text(enter, R.id.tv_tag));
         typeCode(enter, ShopServer.lastSmsCode("13900000008"));
-        click(enter, R.id.tv_submit);
+        click(enter.findViewById(R.id.tv_submit));
         SetPwdActivity setPwd = opened(SetPwdActivity.class);
         type(setPwd, R.id.et_pwd, "abc123");
         type(setPwd, R.id.et_confirm, "abc123");
-        click(setPwd, R.id.tv_submit);
+        click(setPwd.findViewById(R.id.tv_submit));
         await(() -> MyApplication.userBean != null);
         assertEquals(setPwd.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
         assertEquals("13900000008", MyApplication.userBean.getMobile());
@@ -169,14 +168,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerChecksAgreementAndPhone() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(register, R.id.ll_agreement);
+        click(register.findViewById(R.id.ll_agreement));
         toastOn(register, R.id.tv_send, register.getString(R.string.please_select_agreement));
-        click(register, R.id.ll_agreement);
+        click(register.findViewById(R.id.ll_agreement));
         toastOn(register, R.id.tv_send, register.getString(R.string.please_input_phone));
         type(register, R.id.et_login, "1380000000");
         toastOn(register, R.id.tv_send, register.getString(R.string.phone_length_is_error));
         type(register, R.id.et_login, "13800000001");
-        click(register, R.id.tv_send);
+        click(register.findViewById(R.id.tv_send));
         await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
@@ -191,11 +190,11 @@ public class AccountTest extends AppTestBase {
         typeCode(enter, "12");
         toastOn(enter, R.id.tv_submit, enter.getString(R.string.please_input_4_digits_code));
         typeCode(enter, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
-        click(enter, R.id.tv_submit);
+        click(enter.findViewById(R.id.tv_submit));
         await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(enter.getString(R.string.send_code_again), text(enter, R.id.tv_resend));
-        click(enter, R.id.tv_resend);
+        click(enter.findViewById(R.id.tv_resend));
         await(() -> enter.getString(R.string.send_code_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(enter.findViewById(R.id.tv_resend).isEnabled());
 
@@ -212,34 +211,34 @@ public class AccountTest extends AppTestBase {
     @Test
     public void a5_readUserAgreement() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(register, R.id.tv_agreement);
+        click(register.findViewById(R.id.tv_agreement));
         AgreementActivity page = opened(AgreementActivity.class);
         assertEquals("用户协议", text(page, R.id.toolbar_title));
         WebView web = page.findViewById(R.id.wv);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意遵守平台的各项规则"));
-        click(page, R.id.toolbar_back);
+        click(page.findViewById(R.id.toolbar_back));
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void a6_resetForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_forget);
+        click(login.findViewById(R.id.tv_forget));
         ForgetPwdActivity forget = opened(ForgetPwdActivity.class);
         type(forget, R.id.et_phone, "13800000002");
-        click(forget, R.id.tv_send);
+        click(forget.findViewById(R.id.tv_send));
         FindPwdActivity find = opened(FindPwdActivity.class);
         assertEquals(find.getString(R.string.already_send_code_unit, "13800000002"), text(find, R.id.tv_tag));
         type(find, R.id.et_code, ShopServer.lastSmsCode("13800000002"));
         type(find, R.id.et_password, "newpass1");
-        click(find, R.id.tv_sure);
+        click(find.findViewById(R.id.tv_sure));
         LoginActivity again = opened(LoginActivity.class);
         assertEquals(find.getString(R.string.find_password_success), ShadowToast.getTextOfLatestToast());
         assertTrue(find.isFinishing());
         type(again, R.id.et_user, "13800000002");
         type(again, R.id.et_password, "newpass1");
-        click(again, R.id.tv_login);
+        click(again.findViewById(R.id.tv_login));
         await(() -> MyApplication.userBean != null);
     }
 
@@ -250,7 +249,7 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.et_phone, "138");
         toastOn(forget, R.id.tv_send, forget.getString(R.string.phone_length_is_error));
         type(forget, R.id.et_phone, "13911112222");
-        click(forget, R.id.tv_send);
+        click(forget.findViewById(R.id.tv_send));
         await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, new Intent()
@@ -261,9 +260,9 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.et_password, "12345");
         toastOn(find, R.id.tv_sure, find.getString(R.string.password_length_tag));
         type(find, R.id.et_password, "123456");
-        click(find, R.id.tv_sure);
+        click(find.findViewById(R.id.tv_sure));
         await(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
-        click(find, R.id.tv_send_code);
+        click(find.findViewById(R.id.tv_send_code));
         await(() -> find.getString(R.string.send_code_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(find.isFinishing());
     }
@@ -272,15 +271,15 @@ public class AccountTest extends AppTestBase {
     public void a7_changePassword() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
-        click(main, R.id.iv_set);
+        click(main.findViewById(R.id.tab_mine));
+        click(main.findViewById(R.id.iv_set));
         SettingActivity setting = opened(SettingActivity.class);
-        click(setting, R.id.rl_modify);
+        click(setting.findViewById(R.id.rl_modify));
         ModifyPwdActivity modify = opened(ModifyPwdActivity.class);
         type(modify, R.id.et_old_pwd, "123456");
         type(modify, R.id.et_pwd, "654321");
         type(modify, R.id.et_check_pwd, "654321");
-        click(modify, R.id.tv_sure);
+        click(modify.findViewById(R.id.tv_sure));
         await(() -> MyApplication.userBean == null);
         assertEquals("修改密码成功, 请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing() && setting.isFinishing());
@@ -303,7 +302,7 @@ public class AccountTest extends AppTestBase {
         type(modify, R.id.et_pwd, "654321");
         toastOn(modify, R.id.tv_sure, modify.getString(R.string.pwd_should_equal));
         type(modify, R.id.et_check_pwd, "654321");
-        click(modify, R.id.tv_sure);
+        click(modify.findViewById(R.id.tv_sure));
         await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000002", MyApplication.userBean.getMobile());
     }
@@ -312,10 +311,10 @@ public class AccountTest extends AppTestBase {
     public void a8_logOut() {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
-        click(main, R.id.iv_set);
+        click(main.findViewById(R.id.tab_mine));
+        click(main.findViewById(R.id.iv_set));
         SettingActivity setting = opened(SettingActivity.class);
-        click(setting, R.id.tv_logout);
+        click(setting.findViewById(R.id.tv_logout));
         assertNull(MyApplication.userBean);
         assertNull(AccountUtils.getUser(main));
         assertTrue(setting.isFinishing());
@@ -335,11 +334,11 @@ public class AccountTest extends AppTestBase {
     public void x2_expiredSessionSendsUserBackToLogin() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tab_mine);
+        click(main.findViewById(R.id.tab_mine));
         await(() -> mineText(main, R.id.tv_phone).equals("13800000002"));
         ShopServer.reset();
-        click(main, R.id.tab_home);
-        click(main, R.id.tab_mine);
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.tab_mine));
         await(() -> MyApplication.userBean == null);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, mine(main, R.id.rl_not_login).getVisibility());
@@ -363,18 +362,9 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void toastOn(Activity screen, int id, String message) {
-        click(screen, id);
+        click(screen.findViewById(id));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void typeCode(EnterCodeActivity enter, String code) {
@@ -387,9 +377,5 @@ public class AccountTest extends AppTestBase {
 
     private static String mineText(MainActivity main, int id) {
         return ((TextView) mine(main, id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,18 @@
 package com.aldetra.ms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.lzy.okgo.request.base.Request;
@@ -19,8 +27,16 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -83,8 +99,8 @@ public abstract class AppTestBase {
     /** Logs in through the real LoginActivity (seed accounts use the password 123456). */
     public static void loginAs(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        type(login, R.id.et_user, mobile);
+        type(login, R.id.et_password, "123456");
         login.findViewById(R.id.tv_login).performClick();
         await(() -> MyApplication.userBean != null);
     }
@@ -104,5 +120,73 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Clicks and lets the main looper run, as a user's next tap would find it (ButterKnife re-arms its clicks there). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The text of a view under root; null while root is not there yet. */
+    public static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at an adapter position once its data has arrived and a frame has laid it out. */
+    public static View row(RecyclerView rv, int position) {
+        await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The next screen the app started (permission requests skipped), checked to be of this type; type null for one outside the app. */
+    public static Intent started(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (type != null) assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The device's geocoder (a network service here), in Xiamen: names the place at a point, finds a place by its name. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return Collections.singletonList(place(lat < 24.5 ? "马青路" : "江头北路", lat, lng));
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(Collections.singletonList(place(name, 24.48, 118.09)));
+        }
+
+        private static Address place(String name, double lat, double lng) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("福建省");
+            a.setLocality("厦门市");
+            a.setSubLocality("湖里区");
+            a.setFeatureName(name);
+            a.setAddressLine(0, "福建省厦门市湖里区" + name);
+            a.setLatitude(lat);
+            a.setLongitude(lng);
+            return a;
+        }
     }
 }

@@ -369,12 +369,6 @@ public class CartTest extends AppTestBase {
         return Robolectric.buildActivity(type, i.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** A tap; the looper then runs what it posted (ButterKnife re-enables its clicks that way). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The next screen started (permission requests, which name no screen, are passed over). */
     private static Intent next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -415,13 +409,5 @@ public class CartTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -234,15 +234,6 @@ public class ClassifySearchTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View cell(View row, int i) {
         return ((ViewGroup) row.findViewById(R.id.rv_product)).getChildAt(i);
     }

@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentManager;
@@ -46,20 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import stubserver.ShopServer;
 
 /** Home (H1-H9): the home tab of MainActivity and the screens it opens, against the shop API stand-in. */
-@Config(qualifiers = "w360dp-h2000dp", shadows = HomeTest.PlaceGeocoder.class)
+@Config(qualifiers = "w360dp-h2000dp", shadows = AppTestBase.PlaceGeocoder.class)
 public class HomeTest extends AppTestBase {
     private static final String VEG = "鲜丰蔬菜批发", MEAT = "金牌鲜肉铺", GRAIN = "五谷粮油行", SPICE = "海沧调味坊";
     private ActivityController<MainActivity> main;
@@ -82,13 +75,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, started(StoreActivity.class).getIntExtra("shopId", 0));
 
         RecyclerView grid = root.findViewById(R.id.gridView);
-        assertEquals("肉禽", text(grid, 1, R.id.tv_name));
-        assertEquals("邀请好友", text(grid, 5, R.id.tv_name));
-        tap(grid, 4);
+        assertEquals("肉禽", text(row(grid, 1), R.id.tv_name));
+        assertEquals("邀请好友", text(row(grid, 5), R.id.tv_name));
+        click(row(grid, 4));
         assertEquals(1, started(StoreActivity.class).getIntExtra("shopId", 0));
         RecyclerView content = main.get().findViewById(R.id.rv_content);
         await(() -> content.getAdapter().getItemCount() > 0);
-        tap(grid, 1);
+        click(row(grid, 1));
         Intent tab = started(MainActivity.class);
         assertEquals(1, tab.getIntExtra("index", 0));
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(tab));
@@ -98,9 +91,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("猪肉", ((ClassifySecondBean) ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData().get(0)).getName());
 
         RecyclerView tiles = root.findViewById(R.id.rv_activity);
-        tap(tiles, 0);
+        click(row(tiles, 0));
         started(DiscountActivity.class);
-        tap(tiles, 1);
+        click(row(tiles, 1));
         started(FullMinusActivity.class);
     }
 
@@ -110,32 +103,32 @@ public class HomeTest extends AppTestBase {
         View root = home(24.52, 118.16);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertShops(list, 1, VEG, MEAT, SPICE, GRAIN);
-        assertEquals("4.5", text(list, 1, R.id.tv_score));
-        assertEquals("月售654", text(list, 1, R.id.tv_sell_num));
-        assertEquals("起送¥30.00", text(list, 1, R.id.tv_send_money));
-        assertEquals("0m", text(list, 1, R.id.tv_distance));
-        assertEquals("蔬菜", text(list, 1, R.id.tv_classify));
+        assertEquals("4.5", text(row(list, 1), R.id.tv_score));
+        assertEquals("月售654", text(row(list, 1), R.id.tv_sell_num));
+        assertEquals("起送¥30.00", text(row(list, 1), R.id.tv_send_money));
+        assertEquals("0m", text(row(list, 1), R.id.tv_distance));
+        assertEquals("蔬菜", text(row(list, 1), R.id.tv_classify));
         assertEquals(3, ((ViewGroup) row(list, 1).findViewById(R.id.fb_tag)).getChildCount());
         assertEquals(View.VISIBLE, row(list, 4).findViewById(R.id.tv_rest).getVisibility());
 
         root.findViewById(R.id.tv_distance_tag).performClick();
-        await(() -> GRAIN.equals(text(list, 2, R.id.tv_store_name)));
+        await(() -> GRAIN.equals(text(row(list, 2), R.id.tv_store_name)));
         assertShops(list, 1, VEG, GRAIN, MEAT, SPICE);
 
         TextView sort = root.findViewById(R.id.tv_comprehensive_tag);
         sort.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.type_third).performClick();
         assertEquals("起送价最低", sort.getText().toString());
-        await(() -> SPICE.equals(text(list, 1, R.id.tv_store_name)));
+        await(() -> SPICE.equals(text(row(list, 1), R.id.tv_store_name)));
         assertShops(list, 1, SPICE, VEG, MEAT, GRAIN);
 
         root.findViewById(R.id.tv_classify_tag).performClick();
         Dialog classify = ShadowDialog.getLatestDialog();
         await(() -> ((RecyclerView) classify.findViewById(R.id.rv_classify)).getChildCount() == 5);
-        tap(classify.findViewById(R.id.rv_classify), 2);
+        click(row(classify.findViewById(R.id.rv_classify), 2));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertShops(list, 1, MEAT);
-        tap(list, 1);
+        click(row(list, 1));
         assertEquals(2, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
@@ -145,34 +138,34 @@ public class HomeTest extends AppTestBase {
         View root = home(24.52, 118.16);
         RecyclerView brands = root.findViewById(R.id.brandView);
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_brand).getVisibility());
-        assertEquals(VEG, text(brands, 0, R.id.tv_store_name));
-        assertEquals("1人关注", text(brands, 0, R.id.tv_num));
-        assertEquals(SPICE, text(brands, 1, R.id.tv_store_name));
-        tap(brands, 1);
+        assertEquals(VEG, text(row(brands, 0), R.id.tv_store_name));
+        assertEquals("1人关注", text(row(brands, 0), R.id.tv_num));
+        assertEquals(SPICE, text(row(brands, 1), R.id.tv_store_name));
+        click(row(brands, 1));
         assertEquals(4, started(StoreActivity.class).getIntExtra("shopId", 0));
-        tap(brands, 2);
+        click(row(brands, 2));
         BrandActivity brand = Robolectric.buildActivity(BrandActivity.class, started(BrandActivity.class)).setup().get();
         assertEquals("品牌精选", ((TextView) brand.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = brand.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertShops(list, 0, VEG, SPICE);
-        tap(list, 0);
+        click(row(list, 0));
         assertEquals(1, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
     /** H4: the discount tile lists discounted goods, best sellers first, with their rate and limit; "go pay" opens the goods in its shop. */
     @Test
     public void h4_browseDiscountedGoods() {
-        tap(home(24.52, 118.16).findViewById(R.id.rv_activity), 0);
+        click(row(home(24.52, 118.16).findViewById(R.id.rv_activity), 0));
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, started(DiscountActivity.class)).setup().get();
         RecyclerView list = discount.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("精品小排", text(list, 0, R.id.tv_name));
-        assertEquals("32.40", text(list, 0, R.id.tv_money));
-        assertEquals("¥36.00", text(list, 0, R.id.tv_old_price));
-        assertEquals("9折", text(list, 0, R.id.tv_discount));
-        assertEquals("限3份", text(list, 0, R.id.tv_discount_tag));
-        assertEquals("8.5折", text(list, 1, R.id.tv_discount));
+        assertEquals("精品小排", text(row(list, 0), R.id.tv_name));
+        assertEquals("32.40", text(row(list, 0), R.id.tv_money));
+        assertEquals("¥36.00", text(row(list, 0), R.id.tv_old_price));
+        assertEquals("9折", text(row(list, 0), R.id.tv_discount));
+        assertEquals("限3份", text(row(list, 0), R.id.tv_discount_tag));
+        assertEquals("8.5折", text(row(list, 1), R.id.tv_discount));
         row(list, 0).findViewById(R.id.tv_go_pay).performClick();
         Intent store = started(StoreActivity.class);
         assertEquals(7, store.getIntExtra("gid", 0));
@@ -182,12 +175,12 @@ public class HomeTest extends AppTestBase {
     /** H5: the full-reduction tile lists the shops with full-reduction offers; a row opens its shop. */
     @Test
     public void h5_browseFullReductionShops() {
-        tap(home(24.52, 118.16).findViewById(R.id.rv_activity), 1);
+        click(row(home(24.52, 118.16).findViewById(R.id.rv_activity), 1));
         FullMinusActivity minus = Robolectric.buildActivity(FullMinusActivity.class, started(FullMinusActivity.class)).setup().get();
         RecyclerView list = minus.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertShops(list, 0, VEG, MEAT, SPICE);
-        tap(list, 2);
+        click(row(list, 2));
         assertEquals(4, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
@@ -199,18 +192,18 @@ public class HomeTest extends AppTestBase {
         TextView location = root.findViewById(R.id.tv_location);
         assertEquals("马青路", location.getText().toString());
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        assertEquals(SPICE, text(list, 1, R.id.tv_store_name));
+        assertEquals(SPICE, text(row(list, 1), R.id.tv_store_name));
 
         location.performClick();
         HomeLocationActivity picker = Robolectric.buildActivity(HomeLocationActivity.class, started(HomeLocationActivity.class)).setup().get();
         assertEquals("福建省厦门市湖里区马青路", ((TextView) picker.findViewById(R.id.tv_current)).getText().toString());
         RecyclerView addresses = picker.findViewById(R.id.rv_address);
         await(() -> addresses.getAdapter().getItemCount() == 1);
-        assertEquals("福建省厦门市湖里区张记小馆 1号店面", text(addresses, 0, R.id.tv_address));
-        tap(addresses, 0);
+        assertEquals("福建省厦门市湖里区张记小馆 1号店面", text(row(addresses, 0), R.id.tv_address));
+        click(row(addresses, 0));
         assertTrue(picker.isFinishing());
         assertEquals("张记小馆 1号店面", location.getText().toString());
-        await(() -> VEG.equals(text(list, 1, R.id.tv_store_name)));
+        await(() -> VEG.equals(text(row(list, 1), R.id.tv_store_name)));
         location.performClick();
         picker = Robolectric.buildActivity(HomeLocationActivity.class, started(HomeLocationActivity.class)).setup().get();
         assertEquals("福建省厦门市湖里区马青路", ((TextView) picker.findViewById(R.id.tv_current)).getText().toString());
@@ -240,7 +233,7 @@ public class HomeTest extends AppTestBase {
         places.findViewById(R.id.tv_search).performClick();
         RecyclerView found = places.findViewById(R.id.rv_location);
         await(() -> found.getAdapter().getItemCount() == 1);
-        tap(found, 0);
+        click(row(found, 0));
         assertTrue(places.isFinishing());
         assertEquals("万达广场", location.getText().toString());
         assertEquals("24.48", MyApplication.lat);
@@ -281,11 +274,11 @@ public class HomeTest extends AppTestBase {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, started(MessageActivity.class)).setup().get();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("平台公告", text(list, 0, R.id.tv_title));
-        tap(list, 0);
+        assertEquals("平台公告", text(row(list, 0), R.id.tv_title));
+        click(row(list, 0));
         await(() -> row(list, 0).findViewById(R.id.iv_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        tap(list, 1);
+        click(row(list, 1));
         await(() -> badge.getVisibility() == View.GONE);
     }
 
@@ -346,12 +339,6 @@ public class HomeTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Intent started(Class<? extends Activity> activity) {
-        Intent intent = next();
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static int launchMode(Intent intent) {
         try {
             return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
@@ -360,53 +347,8 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        row(list, position).performClick();
-    }
-
     /** The shop names of a list's rows from position first on. */
     private static void assertShops(RecyclerView list, int first, String... names) {
-        for (int i = 0; i < names.length; i++) assertEquals(names[i], text(list, first + i, R.id.tv_store_name));
-    }
-
-    private static Address place(String name, double lat, double lng) {
-        Address a = new Address(Locale.CHINA);
-        a.setAdminArea("福建省");
-        a.setLocality("厦门市");
-        a.setSubLocality("湖里区");
-        a.setFeatureName(name);
-        a.setAddressLine(0, "福建省厦门市湖里区" + name);
-        a.setLatitude(lat);
-        a.setLongitude(lng);
-        return a;
-    }
-
-    /** The device's geocoder (a network service here): names the place at a point, finds a place by its name. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            return Collections.singletonList(place(lat < 24.5 ? "马青路" : "江头北路", lat, lng));
-        }
-
-        @Implementation
-        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(Collections.singletonList(place(name, 24.48, 118.09)));
-        }
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], text(row(list, first + i), R.id.tv_store_name));
     }
 }

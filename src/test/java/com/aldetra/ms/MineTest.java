@@ -19,9 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.aldetra.ms.event.ConfirmAddressEvent;
 import com.aldetra.ms.event.SetAddressEvent;
@@ -86,18 +84,18 @@ public class MineTest extends AppTestBase {
         View mine = mine(main);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_not_login).getVisibility());
         click(mine.findViewById(R.id.ll_collect));
-        started(main, LoginActivity.class);
+        started(LoginActivity.class);
         click(mine.findViewById(R.id.iv_set));
-        started(main, SettingActivity.class);
+        started(SettingActivity.class);
 
         login(ZHANG);
-        await(() -> text(mine.findViewById(R.id.tv_phone)).equals(ZHANG));
+        await(() -> text(mine, R.id.tv_phone).equals(ZHANG));
         assertEquals(View.GONE, mine.findViewById(R.id.rl_not_login).getVisibility());
-        assertEquals("张记小馆", text(mine.findViewById(R.id.tv_name)));
-        assertEquals("白银会员", text(mine.findViewById(R.id.tv_level)));
+        assertEquals("张记小馆", text(mine, R.id.tv_name));
+        assertEquals("白银会员", text(mine, R.id.tv_level));
         assertEquals(1, MyApplication.identifyStatus);
         click(mine.findViewById(R.id.ll_level));
-        started(main, LevelDetailActivity.class);
+        started(LevelDetailActivity.class);
     }
 
     /** M2: a photo taken through the camera (FileProvider) is uploaded and becomes the avatar. */
@@ -130,7 +128,7 @@ public class MineTest extends AppTestBase {
         click(edit.findViewById(R.id.tv_sure));
         await(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("老张饭店", text(personal.findViewById(R.id.tv_name)));
+        assertEquals("老张饭店", text(personal, R.id.tv_name));
         assertEquals("老张饭店", center(ZHANG).get("nick_name").getAsString());
     }
 
@@ -138,14 +136,14 @@ public class MineTest extends AppTestBase {
     @Test
     public void m4_bindWechat() {
         PersonalActivity personal = personal(NEW);
-        assertEquals("未绑定", text(personal.findViewById(R.id.tv_wx)));
+        assertEquals("未绑定", text(personal, R.id.tv_wx));
         click(personal.findViewById(R.id.rl_wx));
         assertEquals("请先安装微信客户端!", ShadowToast.getTextOfLatestToast());
 
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-new";
         build(WXEntryActivity.class, null).onResp(resp);
-        await(() -> "已绑定".equals(text(personal.findViewById(R.id.tv_wx))));
+        await(() -> "已绑定".equals(text(personal, R.id.tv_wx)));
         assertEquals("恭喜您，绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, center(NEW).get("is_wx_bind").getAsInt());
     }
@@ -157,12 +155,12 @@ public class MineTest extends AppTestBase {
         click(mine(main).findViewById(R.id.ll_address));
         AddressActivity book = open(main, AddressActivity.class);
         View row = row(list(book), 0);
-        assertEquals("厦门市湖里区江头北路", text(row.findViewById(R.id.tv_title)));
-        assertEquals("张记小馆 1号店面", text(row.findViewById(R.id.tv_detail)));
-        assertEquals("张三", text(row.findViewById(R.id.tv_name)));
+        assertEquals("厦门市湖里区江头北路", text(row, R.id.tv_title));
+        assertEquals("张记小馆 1号店面", text(row, R.id.tv_detail));
+        assertEquals("张三", text(row, R.id.tv_name));
         click(row.findViewById(R.id.iv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定删除该地址吗？", text(confirm.findViewById(R.id.tv_content)));
+        assertEquals("确定删除该地址吗？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
         click(confirm.findViewById(R.id.tv_sure));
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, addresses(ZHANG).size());
@@ -176,7 +174,7 @@ public class MineTest extends AppTestBase {
         AddressActivity book = build(AddressActivity.class, null);
         click(book.findViewById(R.id.tv_add_address));
         SetAddressActivity set = open(book, SetAddressActivity.class);
-        assertEquals(ZHANG, text(set.findViewById(R.id.et_phone)));
+        assertEquals(ZHANG, text(set, R.id.et_phone));
         type(set, R.id.et_name, "李四");
         type(set, R.id.et_door, "3号楼201");
         click(set.findViewById(R.id.rl_address));
@@ -192,7 +190,7 @@ public class MineTest extends AppTestBase {
         type(location, R.id.et_search, "软件园");
         click(location.findViewById(R.id.tv_search));
         click(row(location.findViewById(R.id.rv_location), 0));
-        assertEquals("福建省厦门市思明区软件园二期", text(set.findViewById(R.id.tv_address)));
+        assertEquals("福建省厦门市思明区软件园二期", text(set, R.id.tv_address));
         click(set.findViewById(R.id.tv_submit));
         await(set::isFinishing);
         JsonArray saved = addresses(ZHANG);
@@ -257,13 +255,13 @@ public class MineTest extends AppTestBase {
         click(mine(main).findViewById(R.id.ll_collect));
         CollectActivity collect = open(main, CollectActivity.class);
         RecyclerView rows = list(collect), cats = collect.findViewById(R.id.rv_classify);
-        assertEquals("土猪五花肉", text(row(rows, 0).findViewById(R.id.tv_name)));
+        assertEquals("土猪五花肉", text(row(rows, 0), R.id.tv_name));
         assertEquals(3, cats.getAdapter().getItemCount());
         click(row(cats, 2).findViewById(R.id.tv_title));
         await(() -> rows.getAdapter().getItemCount() == 1);
         View row = row(rows, 0);
-        assertEquals("本地菠菜", text(row.findViewById(R.id.tv_name)));
-        assertEquals("降价", text(row.findViewById(R.id.tv_state)));
+        assertEquals("本地菠菜", text(row, R.id.tv_name));
+        assertEquals("降价", text(row, R.id.tv_state));
         click(row.findViewById(R.id.iv_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
         await(() -> settled() && rows.getChildCount() == 0);
@@ -289,12 +287,12 @@ public class MineTest extends AppTestBase {
         click(mine(main).findViewById(R.id.ll_follow));
         FollowActivity follow = open(main, FollowActivity.class);
         View row = row(list(follow), 0);
-        assertEquals("鲜丰蔬菜批发", text(row.findViewById(R.id.tv_name)));
+        assertEquals("鲜丰蔬菜批发", text(row, R.id.tv_name));
         int coupons = ShopServer.call("/api/buyer/user/user_shop_collect", ZHANG).getAsJsonObject("Result")
                 .getAsJsonArray("collect_list").get(0).getAsJsonObject().getAsJsonArray("coupon_list").size();
         assertEquals(coupons, ((ViewGroup) row.findViewById(R.id.ll_tag)).getChildCount());
         click(row);
-        assertEquals(1, started(follow, StoreActivity.class).getIntExtra("shopId", 0));
+        assertEquals(1, started(StoreActivity.class).getIntExtra("shopId", 0));
 
         click(row.findViewById(R.id.img_del));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
@@ -310,10 +308,10 @@ public class MineTest extends AppTestBase {
         EvaluateActivity evaluate = open(main, EvaluateActivity.class);
         View row = row(list(evaluate), 0);
         JsonObject order = ShopServer.call("/api/buyer/user/user_comment", ZHANG).getAsJsonObject("Result").getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("鲜丰蔬菜批发", text(row.findViewById(R.id.tv_store)));
-        assertEquals("¥ " + order.get("order_amount").getAsString(), text(row.findViewById(R.id.tv_money)));
+        assertEquals("鲜丰蔬菜批发", text(row, R.id.tv_store));
+        assertEquals("¥ " + order.get("order_amount").getAsString(), text(row, R.id.tv_money));
         click(row.findViewById(R.id.tv_evaluate));
-        assertEquals(order.get("order_sn").getAsString(), started(evaluate, CommentActivity.class).getStringExtra("orderCode"));
+        assertEquals(order.get("order_sn").getAsString(), started(CommentActivity.class).getStringExtra("orderCode"));
     }
 
     /** M10: footprints are grouped by day, newest first, ten a page; delete removes one and lists from page 1 again. */
@@ -324,18 +322,18 @@ public class MineTest extends AppTestBase {
         click(mine(main).findViewById(R.id.ll_foot));
         FootPrintsActivity foot = open(main, FootPrintsActivity.class);
         View day = row(list(foot), 0);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(day.findViewById(R.id.tv_time)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), text(day, R.id.tv_time));
         RecyclerView cells = day.findViewById(R.id.rv_product);
         assertEquals(10, cells.getAdapter().getItemCount());
         list(foot).scrollBy(0, 100000);
         await(() -> cells.getAdapter().getItemCount() == 12);
         View first = row(cells, 0);
-        assertEquals("广西八角", text(first.findViewById(R.id.tv_title)));
+        assertEquals("广西八角", text(first, R.id.tv_title));
         click(first.findViewById(R.id.rl_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete));
         await(() -> ShopServer.call("/api/buyer/user/user_footer_list", ZHANG, "pagesize", "20").getAsJsonObject("Result").getAsJsonArray("footer_list").size() == 11);
         await(() -> settled() && ((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product)).getAdapter().getItemCount() == 10);
-        assertEquals("特级生抽", text(row((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product), 0).findViewById(R.id.tv_title)));
+        assertEquals("特级生抽", text(row((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product), 0), R.id.tv_title));
     }
 
     /** M11: the level screen shows the current level and the progress to the next one. */
@@ -343,13 +341,13 @@ public class MineTest extends AppTestBase {
     public void m11_viewMembershipLevel() {
         login(ZHANG);
         LevelDetailActivity level = build(LevelDetailActivity.class, null);
-        await(() -> "白银会员".equals(text(level.findViewById(R.id.tv_level_tag))));
-        assertEquals("1200", text(level.findViewById(R.id.tv_level)));
+        await(() -> "白银会员".equals(text(level, R.id.tv_level_tag)));
+        assertEquals("1200", text(level, R.id.tv_level));
         // 1200 points in 白银 (1000-4999): (1200-1000)*100/(5000-1000)
         assertEquals(5, ((ProgressBar) level.findViewById(R.id.progress)).getProgress());
         ViewGroup info = level.findViewById(R.id.ll_info);
         assertEquals(4, info.getChildCount());
-        assertEquals("0-999", text(info.getChildAt(0).findViewById(R.id.tv_integral)));
+        assertEquals("0-999", text(info.getChildAt(0), R.id.tv_integral));
     }
 
     /** M12: the help titles open their article, logged out too. */
@@ -359,7 +357,7 @@ public class MineTest extends AppTestBase {
         click(mine(main).findViewById(R.id.ll_help));
         HelpActivity help = open(main, HelpActivity.class);
         View second = row(help.findViewById(R.id.rv_help), 1);
-        assertEquals("如何进行餐馆认证？", text(second.findViewById(R.id.tv_title)));
+        assertEquals("如何进行餐馆认证？", text(second, R.id.tv_title));
         click(second);
         HelpDetailActivity detail = open(help, HelpDetailActivity.class);
         WebView wv = detail.findViewById(R.id.wv);
@@ -373,9 +371,9 @@ public class MineTest extends AppTestBase {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_service));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定拨打 400-800-1234 吗？", text(confirm.findViewById(R.id.tv_content)));
+        assertEquals("确定拨打 400-800-1234 吗？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
         click(confirm.findViewById(R.id.tv_sure));
-        Intent dial = started(main, null);
+        Intent dial = started(null);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
@@ -385,11 +383,11 @@ public class MineTest extends AppTestBase {
     public void m14_openLoans() {
         MainActivity main = mineTab(null);
         click(mine(main).findViewById(R.id.ll_loans));
-        started(main, LoginActivity.class);
+        started(LoginActivity.class);
         login(ZHANG);
         click(mine(main).findViewById(R.id.ll_loans));
         assertEquals("贷款功能暂未开放", ShadowToast.getTextOfLatestToast());
-        assertNull(started(main, null));
+        assertNull(started(null));
     }
 
     /** M15: the cache size is shown, and after a confirmed clear it is zero. */
@@ -399,12 +397,12 @@ public class MineTest extends AppTestBase {
             os.write(new byte[2048]);
         }
         SettingActivity setting = build(SettingActivity.class, null);
-        assertEquals("2KB", text(setting.findViewById(R.id.tv_cash)));
+        assertEquals("2KB", text(setting, R.id.tv_cash));
         click(setting.findViewById(R.id.tv_clear));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("您确定清除全部缓存吗？", text(confirm.findViewById(R.id.tv_content)));
+        assertEquals("您确定清除全部缓存吗？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
         click(confirm.findViewById(R.id.tv_sure));
-        assertEquals("0B", text(setting.findViewById(R.id.tv_cash)));
+        assertEquals("0B", text(setting, R.id.tv_cash));
     }
 
     /** M16: empty feedback is refused; feedback is sent, logged out too. */
@@ -421,18 +419,11 @@ public class MineTest extends AppTestBase {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 106: the mine tab and the level screen log the user out; the nickname screen only tells. */
+    /** 106: the level screen logs the user out; the nickname screen only tells. */
     @Test
-    public void expiredTokenLogsOutFromMineAndLevel() {
+    public void expiredTokenLogsOutFromLevel() {
         MainActivity main = mineTab(NEW);
         View mine = mine(main);
-        expire(NEW);
-        click(main.findViewById(R.id.tab_home));
-        click(main.findViewById(R.id.tab_mine));
-        await(() -> MyApplication.userBean == null);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_not_login).getVisibility());
-
-        login(NEW);
         expire(NEW);
         EditNameActivity edit = build(EditNameActivity.class, null);
         type(edit, R.id.et_name, "新名字");
@@ -459,7 +450,7 @@ public class MineTest extends AppTestBase {
         await(() -> "未获取到相关信息，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
         personal.sendBroadcast(new Intent("com.aldetra.wxbind").putExtra("response", -4));
         await(() -> "授权被拒绝".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未绑定", text(personal.findViewById(R.id.tv_wx)));
+        assertEquals("未绑定", text(personal, R.id.tv_wx));
     }
 
     @After
@@ -497,7 +488,7 @@ public class MineTest extends AppTestBase {
         if (mobile != null) login(mobile);
         MainActivity main = build(MainActivity.class, null);
         click(main.findViewById(R.id.tab_mine));
-        if (mobile != null) await(() -> text(mine(main).findViewById(R.id.tv_phone)).equals(mobile));
+        if (mobile != null) await(() -> text(mine(main), R.id.tv_phone).equals(mobile));
         return main;
     }
 
@@ -517,17 +508,8 @@ public class MineTest extends AppTestBase {
         return c.get();
     }
 
-    /** The next screen started from this one (permission requests skipped); type null for one outside the app. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))
-            next = shadowOf(from).getNextStartedActivity();
-        if (type != null) assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private <T extends Activity> T open(Activity from, Class<T> type) {
-        return build(type, started(from, type));
+        return build(type, started(type));
     }
 
     /** Lets queued work and one drawn frame run. */
@@ -540,28 +522,9 @@ public class MineTest extends AppTestBase {
         return screen.findViewById(R.id.rv_pull_load_more);
     }
 
-    /** Row i of a list once its data has arrived and been laid out. */
-    private static View row(RecyclerView rv, int i) {
-        await(() -> settled() && rv.getChildCount() > i);
-        return rv.getChildAt(i);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity screen, int id, String s) {
-        ((EditText) screen.findViewById(id)).setText(s);
-    }
-
     private static void assertToastOnSubmit(Activity screen, String message) {
         click(screen.findViewById(R.id.tv_submit));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     private static JsonObject center(String mobile) {

@@ -2,7 +2,6 @@ package com.aldetra.ms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +49,7 @@ import java.util.List;
 
 import stubserver.ShopServer;
 
+@Config(qualifiers = "w360dp-h2000dp")
 public class OrderTest extends AppTestBase {
     private static final String ME = "13800000001";
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -74,9 +75,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("[取消订单, 去支付]", buttons(row).toString());
         assertEquals("[联系商家, 确认收货]", buttons(row(rv, 2)).toString());
 
-        tap(main.findViewById(R.id.rl_wait_pay));
+        click(main.findViewById(R.id.rl_wait_pay));
         await(() -> rows(rv) == 1);
-        tap(main.findViewById(R.id.rl_refund_service));
+        click(main.findViewById(R.id.rl_refund_service));
         await(() -> rows(rv) == 0);
         assertTrue(texts(row(rv, 0)).contains("暂无数据"));
 
@@ -84,7 +85,7 @@ public class OrderTest extends AppTestBase {
             ShopServer.call("/api/buyer/cart/update_cart", ME, "gid", "4", "sku_id", "0", "number", "1");
             ShopServer.call("/api/buyer/cart/create_order", ME, "shop_id", "1", "address_id", "1", "order_type", "0", "pay_method", "cod");
         }
-        tap(main.findViewById(R.id.rl_all));
+        click(main.findViewById(R.id.rl_all));
         await(() -> rows(rv) == 10);
         pull((View) rv.getParent(), -600);
         await(() -> rows(rv) == 12);
@@ -107,7 +108,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("张三 13800000001", text(detail, R.id.tv_receive_people));
         assertEquals("[申请取消, 催单, 联系商家]", buttons(detail.getWindow().getDecorView()).toString());
 
-        tap(detail.findViewById(R.id.tv_copy));
+        click(detail.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(sn, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已将内容复制到剪贴板", toast());
@@ -148,14 +149,14 @@ public class OrderTest extends AppTestBase {
         assertEquals("申请取消", text(cancel, R.id.toolbar_title));
         RecyclerView reasons = cancel.findViewById(R.id.rv_reason);
         await(() -> rows(reasons) == 4);
-        tap(cancel.findViewById(R.id.tv_submit));
+        click(cancel.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", toast());
-        tap(row(reasons, 1).findViewById(R.id.tv_title));
-        tap(cancel.findViewById(R.id.tv_submit));
+        click(row(reasons, 1).findViewById(R.id.tv_title));
+        click(cancel.findViewById(R.id.tv_submit));
         assertEquals("请简单描述您的具体原因", toast());
         ((EditText) cancel.findViewById(R.id.et_reason)).setText("门牌号写错了");
         pickPhoto(cancel);
-        tap(cancel.findViewById(R.id.tv_submit));
+        click(cancel.findViewById(R.id.tv_submit));
         await(cancel::isFinishing);
         assertEquals("已将取消订单请求发送给商家", toast());
         await(() -> "售后处理中".equals(text(row(rv, 0), R.id.tv_status)));
@@ -194,21 +195,21 @@ public class OrderTest extends AppTestBase {
         assertEquals("申请退款", text(refund, R.id.toolbar_title));
         RecyclerView goods = refund.findViewById(R.id.rv_product);
         await(() -> rows(goods) == 3);
-        tap(refund.findViewById(R.id.tv_submit));
+        click(refund.findViewById(R.id.tv_submit));
         assertEquals("请选择要退款的商品", toast());
         ViewGroup box = (ViewGroup) goods.getParent();
         View total = box.getChildAt(box.indexOfChild(goods) + 1);
-        tap(refund.findViewById(R.id.ll_all_choose));
+        click(refund.findViewById(R.id.ll_all_choose));
         assertEquals("61.65", text(total, R.id.tv_money));
-        tap(row(goods, 0).findViewById(R.id.iv_select));
+        click(row(goods, 0).findViewById(R.id.iv_select));
         assertEquals("54", text(total, R.id.tv_money));
-        tap(refund.findViewById(R.id.tv_submit));
+        click(refund.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", toast());
-        tap(row(refund.findViewById(R.id.rv_reason), 0).findViewById(R.id.tv_title));
-        tap(refund.findViewById(R.id.tv_submit));
+        click(row(refund.findViewById(R.id.rv_reason), 0).findViewById(R.id.tv_title));
+        click(refund.findViewById(R.id.tv_submit));
         assertEquals("请简单描述您的退款具体原因", toast());
         ((EditText) refund.findViewById(R.id.et_reason)).setText("白菜烂叶多");
-        tap(refund.findViewById(R.id.tv_submit));
+        click(refund.findViewById(R.id.tv_submit));
         await(refund::isFinishing);
         assertEquals("您的退款申请已发送给商家", toast());
         JsonObject step = ShopServer.call("/api/buyer/order/refund_sche", ME, "order_sn", sn).getAsJsonObject("Result").getAsJsonArray("list").get(0).getAsJsonObject();
@@ -222,7 +223,7 @@ public class OrderTest extends AppTestBase {
         String sn = checkout(false, true);
         ShopServer.call("/api/buyer/order/service_apply", ME, "order_sn", sn, "type", "0", "reason", "不想要了", "desc", "买多了");
         Activity main = orderTab();
-        tap(main.findViewById(R.id.rl_refund_service));
+        click(main.findViewById(R.id.rl_refund_service));
         RecyclerView rv = main.findViewById(R.id.rv_order);
         await(() -> rows(rv) == 1);
         tapButton(row(rv, 0), "退款进度");
@@ -268,12 +269,12 @@ public class OrderTest extends AppTestBase {
         assertEquals("评价订单", text(comment, R.id.toolbar_title));
         ViewGroup goods = comment.findViewById(R.id.ll_product);
         await(() -> goods.getChildCount() == 2);
-        tap(goods.getChildAt(0).findViewById(R.id.iv_four));
+        click(goods.getChildAt(0).findViewById(R.id.iv_four));
         assertEquals("好", text(goods.getChildAt(0), R.id.tv_comment));
-        tap(comment.findViewById(R.id.rating_send).findViewById(R.id.iv_three));
+        click(comment.findViewById(R.id.rating_send).findViewById(R.id.iv_three));
         ((EditText) comment.findViewById(R.id.et_comment)).setText("菜不错，送得慢");
         pickPhoto(comment);
-        tap(comment.findViewById(R.id.tv_submit));
+        click(comment.findViewById(R.id.tv_submit));
         await(comment::isFinishing);
         assertEquals("评价成功", toast());
         await(() -> "[申请退款, 再来一单]".equals(buttons(row(rv, 0)).toString()));
@@ -320,7 +321,7 @@ public class OrderTest extends AppTestBase {
         assertDial(main, "13900000000");
 
         Activity detail = detail(main);
-        tap(detail.findViewById(R.id.iv_service));
+        click(detail.findViewById(R.id.iv_service));
         assertEquals("确定拨打 0592-5550001 吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
         dialogTap(R.id.tv_sure);
         assertDial(detail, "0592-5550001");
@@ -364,11 +365,11 @@ public class OrderTest extends AppTestBase {
         ShopServer.call("/api/buyer/cart/update_cart", ME, "gid", "2", "sku_id", "0", "number", "1");
         ConfirmActivity confirm = open(new Intent(RuntimeEnvironment.getApplication(), ConfirmActivity.class).putExtra("shopId", 1));
         await(() -> text(confirm, R.id.tv_price).length() > 0);
-        if (pickUp) tap(confirm.findViewById(R.id.tv_tag_take_in));
-        tap(confirm.findViewById(R.id.rl_time));
+        if (pickUp) click(confirm.findViewById(R.id.tv_tag_take_in));
+        click(confirm.findViewById(R.id.rl_time));
         dialogTap(R.id.tv_confirm);
         if (wallet) ((EditText) confirm.findViewById(R.id.et_wallet)).setText("999");
-        tap(confirm.findViewById(R.id.tv_submit));
+        click(confirm.findViewById(R.id.tv_submit));
         dialogTap(wallet ? R.id.tv_sure : R.id.tv_submit);
         await(confirm::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -389,7 +390,7 @@ public class OrderTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_order));
+        click(main.findViewById(R.id.tab_order));
         return main;
     }
 
@@ -397,7 +398,7 @@ public class OrderTest extends AppTestBase {
     private Activity detail(Activity main) {
         RecyclerView rv = main.findViewById(R.id.rv_order);
         await(() -> rows(rv) > 0);
-        tap(row(rv, 0));
+        click(row(rv, 0));
         Activity detail = next(main);
         await(() -> text(detail, R.id.tv_order_code).length() > 0);
         return detail;
@@ -405,7 +406,7 @@ public class OrderTest extends AppTestBase {
 
     /** Picks a photo through the photo popup's gallery choice (TakePhoto's gallery intent). */
     private static void pickPhoto(Activity a) throws Exception {
-        tap(a.findViewById(R.id.iv_photo));
+        click(a.findViewById(R.id.iv_photo));
         dialogTap(R.id.rl_pic);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -439,14 +440,7 @@ public class OrderTest extends AppTestBase {
     }
 
     private static void dialogTap(int id) {
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
-    /** A user's tap: pending work (e.g. ButterKnife's debounce reset) runs first. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     private static void tapButton(View root, String name) {
@@ -454,7 +448,7 @@ public class OrderTest extends AppTestBase {
         for (int i = 0; i < ll.getChildCount(); i++) {
             TextView b = ll.getChildAt(i).findViewById(R.id.tv_button);
             if (b.getText().toString().equals(name)) {
-                tap(b);
+                click(b);
                 return;
             }
         }
@@ -483,14 +477,6 @@ public class OrderTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Every text shown under a view. */
     private static List<String> texts(View v) {
         List<String> l = new ArrayList<>();
@@ -501,12 +487,6 @@ public class OrderTest extends AppTestBase {
 
     private static int rows(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
-    /** The view at an adapter position (header rows count), laid out as on a tall screen. */
-    private static View row(RecyclerView rv, int position) {
-        layout(rv, 8000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> buttons(View root) {

@@ -316,12 +316,6 @@ public class ShopTest extends AppTestBase {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Clicks and lets the main looper run, as a user's next tap would find it (ButterKnife re-arms its clicks there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -365,9 +359,5 @@ public class ShopTest extends AppTestBase {
 
     private static JsonArray cart(int shopId) {
         return ShopServer.call("/api/buyer/cart/list_cart", USER, "shop_id", String.valueOf(shopId)).getAsJsonObject("Result").getAsJsonArray("cart_list");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

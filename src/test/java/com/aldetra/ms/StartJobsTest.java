@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -30,38 +28,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import stubserver.ShopServer;
 
 public class StartJobsTest extends AppTestBase {
-
-    /** The platform geocoder of a phone in Xiamen: every point lies at one square. */
-    @Implements(Geocoder.class)
-    public static class XiamenGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, "福建省厦门市思明区莲花路1号");
-            a.setFeatureName("莲花广场");
-            return Collections.singletonList(a);
-        }
-    }
 
     @After
     public void forgetLocation() {
@@ -70,7 +46,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(shadows = XiamenGeocoder.class)
+    @Config(shadows = PlaceGeocoder.class)
     public void s2_grantPermissionsAndLocate() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
@@ -82,7 +58,7 @@ public class StartJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, MyApplication.audit);
-        assertEquals("莲花广场", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("马青路", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("24.4899", MyApplication.lat);
     }
 

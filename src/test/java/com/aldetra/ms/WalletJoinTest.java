@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldetra.ms.ui.dw.home.location.LocationActivity;
@@ -61,24 +60,6 @@ import stubserver.ShopServer;
 
 public class WalletJoinTest extends AppTestBase {
     private static final String ZHANG = "13800000001", NEW = "13800000002";
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then lets ButterKnife's click guard re-open. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     private static RecyclerView list(Activity a, int id) {
         View v = a.findViewById(id);
