@@ -92,29 +92,29 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
         // Glide loads the 80x80 thumbnail only off the main thread. Any exception from loading it or
         // building the request is printed and nothing is sent.
         new Thread(() -> {
-        try {
-            // 设置缩略图
-            Bitmap bitmap = Glide.with(getContext()).asBitmap().load(storeInfoBean.getShopInfo().getFile()).into(80, 80).get();
-            msg.setThumbImage(bitmap);
+            try {
+                // 设置缩略图
+                Bitmap bitmap = Glide.with(getContext()).asBitmap().load(storeInfoBean.getShopInfo().getFile()).into(80, 80).get();
+                msg.setThumbImage(bitmap);
 
-            SendMessageToWX.Req req = new SendMessageToWX.Req();
-            // The current time in milliseconds is the transaction id used to match the response.
-            // Two shares within the same millisecond would get the same id.
-            req.transaction = String.valueOf(System.currentTimeMillis());
-            req.message = msg;
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                // The current time in milliseconds is the transaction id used to match the response.
+                // Two shares within the same millisecond would get the same id.
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = msg;
 
-            if (type == 0) {
-                // 微信 0 / 朋友圈 1
-                req.scene = SendMessageToWX.Req.WXSceneSession;
-            } else {
-                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                if (type == 0) {
+                    // 微信 0 / 朋友圈 1
+                    req.scene = SendMessageToWX.Req.WXSceneSession;
+                } else {
+                    req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                }
+
+                wxApi.sendReq(req);
+
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-
-            wxApi.sendReq(req);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         }).start();
     }
 }
