@@ -424,6 +424,7 @@ public class MineTest extends AppTestBase {
     public void expiredTokenLogsOutFromLevel() {
         MainActivity main = mineTab(NEW);
         View mine = mine(main);
+        awaitRequests();
         expire(NEW);
         EditNameActivity edit = build(EditNameActivity.class, null);
         type(edit, R.id.et_name, "新名字");

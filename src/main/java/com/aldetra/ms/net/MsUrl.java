@@ -1,7 +1,7 @@
 package com.aldetra.ms.net;
 
 public class MsUrl {
-    public static final String BASE_URL=System.getProperty("ms.base_url", "http://shop-api.example");
+    public static final String BASE_URL=System.getProperty("ms.base_url", "https://shop-api.example");
     public static final String register=BASE_URL+"/api/buyer/login/register";
     public static final String sendVerifyCode=BASE_URL+"/api/buyer/login/send_message_code";
     public static final String checkVerifyCode=BASE_URL+"/api/buyer/login/check_code";

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -66,7 +67,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         wxPayCastReceiver = new WXPayCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aldetra.wxbind");
-        registerReceiver(wxPayCastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayCastReceiver, intentFilter);
+        }
     }
 
     @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget, R.id.ll_wx})

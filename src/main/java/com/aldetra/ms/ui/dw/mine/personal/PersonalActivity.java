@@ -144,7 +144,11 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
         IntentFilter intentFilter = new IntentFilter();
         //监听微信授权返回广播
         intentFilter.addAction("com.aldetra.wxbind");
-        registerReceiver(wxPayCastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayCastReceiver, intentFilter);
+        }
         EventBus.getDefault().register(this);
     }
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
@@ -84,7 +85,11 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
         wxPayCastReceiver = new WXPayCastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.aldetra.wxpay");
-        registerReceiver(wxPayCastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayCastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayCastReceiver, filter);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -139,7 +140,11 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
         wxPayCastReceiver = new WXPayCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aldetra.wxpay");
-        registerReceiver(wxPayCastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayCastReceiver, intentFilter);
+        }
     }
 
     /**
