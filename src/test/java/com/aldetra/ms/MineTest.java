@@ -14,12 +14,15 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.aldetra.ms.event.ConfirmAddressEvent;
 import com.aldetra.ms.event.SetAddressEvent;
@@ -34,6 +37,7 @@ import com.aldetra.ms.ui.dw.mine.follow.FollowActivity;
 import com.aldetra.ms.ui.dw.mine.footprints.FootPrintsActivity;
 import com.aldetra.ms.ui.dw.mine.help.HelpActivity;
 import com.aldetra.ms.ui.dw.mine.help.HelpDetailActivity;
+import com.aldetra.ms.ui.dw.mine.join.JoinActivity;
 import com.aldetra.ms.ui.dw.mine.level.LevelDetailActivity;
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.ui.dw.mine.personal.PersonalActivity;
@@ -46,6 +50,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.request.base.Request;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +76,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import stubserver.ShopServer;
 
 public class MineTest extends AppTestBase {
@@ -96,6 +102,35 @@ public class MineTest extends AppTestBase {
         assertEquals(1, MyApplication.identifyStatus);
         click(mine.findViewById(R.id.ll_level));
         started(LevelDetailActivity.class);
+    }
+
+    /** M1: the join entry, tapped before the account's details have arrived (the server holds its answer), opens the join screen. */
+    @Test
+    public void joinOpensBeforeTheAccountArrives() {
+        login(ZHANG);
+        synchronized (ShopServer.class) {
+            MainActivity main = build(MainActivity.class, null);
+            click(main.findViewById(R.id.tab_mine));
+            click(mine(main).findViewById(R.id.ll_join));
+        }
+        started(JoinActivity.class);
+    }
+
+    /** M1: a pulled refresh whose request fails on the network (cut while the server holds its answer) stops. */
+    @Test
+    public void refreshStopsWhenTheNetworkFails() {
+        ViewGroup mine = (ViewGroup) mine(mineTab(ZHANG));
+        awaitRequests();
+        TextView header = (TextView) mine.getChildAt(1);
+        synchronized (ShopServer.class) {
+            long t = SystemClock.uptimeMillis();
+            for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
+                mine.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, 100 + m[1], 0));
+            assertEquals("正在刷新...", header.getText().toString());
+            ((OkHttpClient) ReflectionHelpers.getStaticField(Request.class, "CLIENT")).dispatcher().cancelAll();
+        }
+        await(() -> "网络请求失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下拉刷新", header.getText().toString());
     }
 
     /** M2: a photo taken through the camera (FileProvider) is uploaded and becomes the avatar. */
@@ -165,6 +200,19 @@ public class MineTest extends AppTestBase {
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, addresses(ZHANG).size());
         await(() -> settled() && list(book).getChildCount() == 0);
+    }
+
+    /** M5: ten addresses fill the first page; scrolling to the end finds no more and keeps them listed. */
+    @Test
+    public void addressesStayWhenNoFurtherPageComes() {
+        for (int i = 2; i <= 10; i++)
+            ShopServer.call("/api/buyer/address/address_update", ZHANG, "address_id", "0", "address", i + "号店面", "consignee", "张三", "mobile", ZHANG);
+        login(ZHANG);
+        RecyclerView rv = list(build(AddressActivity.class, null));
+        await(() -> rv.getAdapter().getItemCount() == 10 && settled());
+        rv.scrollBy(0, 100000);
+        awaitRequests();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     /** M6: a new address takes the place picked in LocationActivity and becomes the default. */
@@ -419,7 +467,7 @@ public class MineTest extends AppTestBase {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 106: the level screen logs the user out; the nickname screen only tells. */
+    /** 106: the level screen logs the user out; the nickname and footprint screens only tell, the footprints closing their progress. */
     @Test
     public void expiredTokenLogsOutFromLevel() {
         MainActivity main = mineTab(NEW);
@@ -431,6 +479,8 @@ public class MineTest extends AppTestBase {
         click(edit.findViewById(R.id.tv_sure));
         await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(MyApplication.userBean);
+        FootPrintsActivity foot = build(FootPrintsActivity.class, null);
+        await(() -> !foot.progressDialog.isShowing());
         build(LevelDetailActivity.class, null);
         await(() -> MyApplication.userBean == null);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_not_login).getVisibility());

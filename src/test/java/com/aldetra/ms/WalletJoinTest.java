@@ -84,12 +84,17 @@ public class WalletJoinTest extends AppTestBase {
 
     /** Picks a photo from the gallery for a slot and waits until its upload id arrives in the given field. */
     private static void photo(Activity a, int slot, String field) throws Exception {
+        pick(a, slot);
+        await(() -> field(a, field) != null);
+    }
+
+    /** Picks a photo from the gallery for a slot; its upload starts. */
+    private static void pick(Activity a, int slot) throws IOException {
         click(a.findViewById(slot));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_pic).performClick();
         File img = File.createTempFile("pick", ".jpg");
         Files.write(img.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        await(() -> field(a, field) != null);
     }
 
     /** Uploads a picture as the account, as the app does (multipart), and returns its file id. */
@@ -331,9 +336,9 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals("资料正在审核中，请耐心等待！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J1 checks, in form order, and a verified restaurant's disabled entry. */
+    /** J1 checks, in form order, and a verified restaurant's disabled entry; a photo keeps to its slot when another is tapped before its upload returns. */
     @Test
-    public void restaurantFormChecks() {
+    public void restaurantFormChecks() throws IOException {
         loginAs(NEW);
         JoinActivity verified = Robolectric.buildActivity(JoinActivity.class, new Intent().putExtra("status", 1)).setup().get();
         assertEquals("已经认证", text(verified, R.id.tv_restaurant));
@@ -347,6 +352,12 @@ public class WalletJoinTest extends AppTestBase {
             assertEquals(step[0], ShadowToast.getTextOfLatestToast());
             if (step[1] != null) type(form, form.getResources().getIdentifier(step[1], "id", form.getPackageName()), "x");
         }
+        synchronized (ShopServer.class) {
+            pick(form, R.id.iv_license);
+            click(form.findViewById(R.id.iv_out));
+        }
+        await(() -> field(form, "b_license") != null);
+        assertNull(field(form, "out"));
     }
 
     /** J2: store class, delivery area, place, seven photos and the form go to shop_verify; the form closes. */
@@ -405,9 +416,9 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals("入驻申请正在审核中，请耐心等待", ShopServer.call("/api/buyer/login/shop_verify", ZHANG).get("ReturnMsg").getAsString());
     }
 
-    /** J2 without login asks to log in; an empty form is refused by the server with its message. */
+    /** J2 without login asks to log in; an empty form is refused by the server with its message; a picture keeps to its slot when another is tapped before its upload returns. */
     @Test
-    public void supplierFormNeedsLoginAndFields() {
+    public void supplierFormNeedsLoginAndFields() throws IOException {
         SupplierActivity form = Robolectric.buildActivity(SupplierActivity.class).setup().get();
         assertEquals("", text(form, R.id.tv_account));
         click(form.findViewById(R.id.tv_submit));
@@ -416,5 +427,11 @@ public class WalletJoinTest extends AppTestBase {
         click(form.findViewById(R.id.tv_submit));
         await(() -> "请填写店铺名称".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+        synchronized (ShopServer.class) {
+            pick(form, R.id.iv_head);
+            click(form.findViewById(R.id.iv_out));
+        }
+        await(() -> field(form, "logo_id") != null);
+        assertNull(field(form, "shop_img1"));
     }
 }

@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 break;
             case R.id.ll_join:
                 if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null)
-                    JoinActivity.launch(context, mineUserBean.getEateryStatus());
+                    JoinActivity.launch(context, mineUserBean != null ? mineUserBean.getEateryStatus() : MyApplication.identifyStatus);
                 else
                     LoginActivity.launch(getActivity());
                 break;

@@ -49,6 +49,12 @@ public class MinePresenter implements MineContract.Presenter {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResponse<MineUserBean>> response) {
+                super.onError(response);
+                view.onNetError();
+            }
         });
     }
 

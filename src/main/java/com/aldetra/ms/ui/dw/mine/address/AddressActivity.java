@@ -126,6 +126,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Vie
     public void setAddressList(AddressBean data) {
         rvAddress.setPullLoadMoreCompleted();
         if (data==null || data.getList() ==null || data.getList().size() <=0){
+            if (page > 1) return;
             addressAdapter.getData().clear();
             addressAdapter.notifyDataSetChanged();
             rvAddress.showEmptyView();

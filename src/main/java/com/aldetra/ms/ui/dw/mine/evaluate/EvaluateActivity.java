@@ -71,7 +71,8 @@ public class EvaluateActivity extends BaseActivity implements EvaluateContract.V
 
     @Override
     public void onNetError() {
-
+        rvOrder.setPullLoadMoreCompleted();
+        progressDialog.dismiss();
     }
 
     @Override

@@ -30,6 +30,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
                         if (response.body().getReturnCode() == 100) {
                             view.user_comment(response.body().getResult());
                         } else {
+                            view.onNetError();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
                     }

@@ -37,6 +37,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
         ImageView ivStore = helper.getView(R.id.iv_store);
         XImage.loadImage(mContext,ivStore,item.getLogo());
         //新店/品牌店
+        helper.setGone(R.id.iv_status,true);
         if ("新店".equals(item.getTag_name())){
             helper.setBackgroundRes(R.id.iv_status, R.mipmap.label_new);
         }else if ("品牌".equals(item.getTag_name())){

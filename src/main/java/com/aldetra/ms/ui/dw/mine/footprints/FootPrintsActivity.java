@@ -76,7 +76,8 @@ public class FootPrintsActivity extends BaseActivity implements FootPrintsContra
 
     @Override
     public void onNetError() {
-
+        rvFoot.setPullLoadMoreCompleted();
+        progressDialog.dismiss();
     }
 
     @Override

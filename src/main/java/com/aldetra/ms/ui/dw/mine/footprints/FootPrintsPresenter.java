@@ -32,6 +32,7 @@ public class FootPrintsPresenter implements FootPrintsContract.Presenter {
                         if (response.body().getReturnCode() == 100) {
                             view.user_footer_list(response.body().getResult().getFooter_list());
                         } else {
+                            view.onNetError();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
                     }

@@ -152,8 +152,8 @@ public class HelpDetailActivity extends BaseActivity implements HelpContract.Vie
             } else {
                 if (progressbar.getVisibility() == View.GONE) {
                     progressbar.setVisibility(View.VISIBLE);
-                    progressbar.setProgress(newProgress);
                 }
+                progressbar.setProgress(newProgress);
             }
 
             super.onProgressChanged(view, newProgress);

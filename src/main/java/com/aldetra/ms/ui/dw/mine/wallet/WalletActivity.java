@@ -85,6 +85,8 @@ public class WalletActivity extends BaseActivity implements WalletContract.View 
             adapter.setNewData(walletList);
             adapter.notifyDataSetChanged();
         } else if (page == 1) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             rvWallet.showEmptyView();
         }
 

@@ -102,7 +102,7 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
     public void takeSuccess(TResult result) {
         file = new File(result.getImage().getCompressPath());
         if (file.exists()) {
-            presenter.upload("idcard", result.getImage().getCompressPath());
+            presenter.upload("idcard", result.getImage().getCompressPath(), flag);
 
             // Shows the upload placeholder in the slot chosen by flag while the file uploads;
             // upload() later swaps in the real image. Any flag other than 0 or 1, including -1,
@@ -211,11 +211,11 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
     }
 
     @Override
-    public void upload(String fid, String url) {
+    public void upload(String fid, String url, int flag) {
         // A null or empty url leaves both the slot and its id unchanged.
         if (url != null && !TextUtils.isEmpty(url)) {
-            // The slot comes from flag as it is when the reply arrives, not when the photo was
-            // taken.
+            // The slot comes from flag as it was when the photo was taken, not when the reply
+            // arrives.
             if (flag == 0) {
                 b_license = fid;
                 Glide.with(this).load(url).into(mIvLicense);

@@ -12,7 +12,7 @@ public class RestaurantContract {
         /**
          * 上传
          */
-        void upload(String type, String path);
+        void upload(String type, String path, int flag);
 
         /**
          * 认证
@@ -27,7 +27,7 @@ public class RestaurantContract {
         /**
          * 上传
          */
-        void upload(String fid,String url);
+        void upload(String fid,String url, int flag);
 
         /**
          * 认证

@@ -21,7 +21,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
     }
 
     @Override
-    public void upload(String type, String path) {
+    public void upload(String type, String path, int flag) {
         // The shared map is cleared first so keys from the previous request are not sent again.
         map.clear();
         map.put("type", type);
@@ -36,7 +36,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
                         // 100 is the success code. Any other code only shows the server's message,
                         // and the slot keeps its placeholder.
                         if (response.body().getReturnCode() == 100) {
-                            view.upload(String.valueOf(response.body().getResult().getFid()),path);
+                            view.upload(String.valueOf(response.body().getResult().getFid()),path, flag);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }

@@ -153,7 +153,7 @@ public class SupplierActivity extends BaseTakePhotoActivity implements SupplierC
         if (new File(result.getImage().getCompressPath()).exists()) {
             // Every slot uses the same upload type. Only flag decides which field receives the
             // returned id.
-            presenter.upload("idcard", result.getImage().getCompressPath());
+            presenter.upload("idcard", result.getImage().getCompressPath(), flag);
         }
     }
 
@@ -296,7 +296,7 @@ public class SupplierActivity extends BaseTakePhotoActivity implements SupplierC
     }
 
     @Override
-    public void upload(String logo_id, String path) {
+    public void upload(String logo_id, String path, int flag) {
         // flag values 0 to 6 match the cases in OnClick. Any other value stores nothing and shows
         // nothing.
         if (flag == 0) {

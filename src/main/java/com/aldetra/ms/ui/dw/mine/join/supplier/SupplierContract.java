@@ -14,7 +14,7 @@ public class SupplierContract {
     interface Presenter extends BasePresenter<View> {
         void get_cate_list();
 
-        void upload(String type, String path);
+        void upload(String type, String path, int flag);
 
         void shop_verify(String mobile, String type, String logo_id, String shop_name, String cids1,
                          String location, String lng, String lat, String detail_address, String send_type,
@@ -28,7 +28,7 @@ public class SupplierContract {
         /**
          * The server file id and the local path to show in the slot.
          */
-        void upload(String fid, String path);
+        void upload(String fid, String path, int flag);
 
         void get_cate_list(ArrayList<PrimaryBean.ResultBean> list);
 

@@ -40,7 +40,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
     }
 
     @Override
-    public void upload(String type, String path) {
+    public void upload(String type, String path, int flag) {
         map.clear();
         map.put("type", type);
         // The file goes as a separate multipart part after the parameters.
@@ -52,7 +52,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
                         if (response.body().getReturnCode() == 100) {
-                            view.upload(String.valueOf(response.body().getResult().getFid()), path);
+                            view.upload(String.valueOf(response.body().getResult().getFid()), path, flag);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
