@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.ui.dw.home.store.order.ConfirmActivity;
 import com.aldetra.ms.ui.dw.main.MainActivity;
+import com.aldetra.ms.ui.dw.order.detail.OrderDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -93,11 +94,14 @@ public class OrderTest extends AppTestBase {
         assertEquals(12, rows(rv));
     }
 
-    /** O2: a row opens the order's detail; the order code is copied to the clipboard. */
+    /** O2: a row opens the order's detail; the order code is copied to the clipboard (a copy tapped before the detail arrives does nothing). */
     @Test
     public void o2_viewOrderDetail() {
         loginAs(ME);
         String sn = checkout(false, true);
+        synchronized (ShopServer.class) { // holds the server's answer until after the tap
+            click(open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", sn)).findViewById(R.id.tv_copy));
+        }
         Activity detail = detail(orderTab());
         assertEquals("待确认", text(detail, R.id.tv_title));
         assertEquals("鲜丰蔬菜批发", text(detail, R.id.tv_shop_name));
@@ -181,7 +185,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("54.00", cart.get("cart_amount").getAsString());
     }
 
-    /** O6: a refund needs goods, a reason and a text; the header sums the chosen goods as money. */
+    /** O6: a refund needs goods, a reason and a text; the header sums the chosen goods as money, to the cent. */
     @Test
     public void o6_applyForRefund() {
         loginAs(ME);
@@ -199,6 +203,8 @@ public class OrderTest extends AppTestBase {
         assertEquals("请选择要退款的商品", toast());
         ViewGroup box = (ViewGroup) goods.getParent();
         View total = box.getChildAt(box.indexOfChild(goods) + 1);
+        for (int i : new int[]{1, 0, 1, 0}) click(row(goods, i).findViewById(R.id.iv_select));
+        assertEquals("0", text(total, R.id.tv_money));
         click(refund.findViewById(R.id.ll_all_choose));
         assertEquals("61.65", text(total, R.id.tv_money));
         click(row(goods, 0).findViewById(R.id.iv_select));

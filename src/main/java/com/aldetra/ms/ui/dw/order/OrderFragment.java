@@ -278,8 +278,8 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
             orderList.clear();
             adapter.notifyDataSetChanged();
         }
+        currentDataSize = bean.getList() == null ? 0 : bean.getList().size();
         if (bean.getList() != null && bean.getList().size() > 0) {
-            currentDataSize = bean.getList().size();
             adapter.addData(bean.getList());
             adapter.notifyDataSetChanged();
         }

@@ -140,6 +140,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 finish();
                 break;
             case R.id.tv_copy:
+                if (data == null || data.getOrderInfo() == null) {
+                    break;
+                }
                 ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the code from the loaded order, not from the launch extra.
                 systemService.setPrimaryClip(ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode()));
@@ -148,7 +151,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             case R.id.iv_service:
             case R.id.rl_contract:
             case R.id.tv_service:
-                showStorePhoneDialog();
+                if (data != null) {
+                    showStorePhoneDialog();
+                }
                 break;
         }
     }
@@ -258,13 +263,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     rlWallet.setVisibility(View.VISIBLE);
                     tvWallet.setText(getString(R.string.reduction_price_unit, data.getOrderInfo().getUserScore()));
                 }
+                // The delivery fee gets a "¥" prefix here, while payAmount above is shown exactly as
+                // received.
+                tvDelivery.setText("¥" + data.getOrderInfo().getPeisong());
             }
             if (data.getShopInfo() != null) {
                 tvShopName.setText(data.getShopInfo().getShopName());
             }
-            // The delivery fee gets a "¥" prefix here, while payAmount above is shown exactly as
-            // received.
-            tvDelivery.setText("¥" + data.getOrderInfo().getPeisong());
             setBottomButton();
         }
     }
@@ -310,10 +315,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     private void setBottomButton() {
-        if (data.getOrderInfo().getButtonList() != null && data.getOrderInfo().getButtonList().size() > 0) {
-            // Cleared before rebuilding so that a reload replaces the buttons instead of appending
-            // to them.
-            llButton.removeAllViews();
+        // Cleared before rebuilding so that a reload replaces the buttons instead of appending
+        // to them, or leaves none when the reload lists none.
+        llButton.removeAllViews();
+        if (data.getOrderInfo() != null && data.getOrderInfo().getButtonList() != null && data.getOrderInfo().getButtonList().size() > 0) {
             for (int i = 0; i < data.getOrderInfo().getButtonList().size(); i++) {
                 OrderBean.Order.Button button = data.getOrderInfo().getButtonList().get(i);
                 View view = View.inflate(this, R.layout.item_order_button, null);

@@ -83,6 +83,8 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
 
     boolean isWeChatInstalled;
 
+    private CountDownTimer countDownTimer;
+
     public static void launch(Context context, String orderId, long endTime, String shopName, String money) {
         Intent intent = new Intent(context, OnlinePayActivity.class);
         intent.putExtra("orderId", orderId);
@@ -153,7 +155,7 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
      * @param leftMillisecond 剩余时间
      */
     private void startTimer(final long leftMillisecond) {
-        CountDownTimer countDownTimer = new CountDownTimer(leftMillisecond, 1000) {
+        countDownTimer = new CountDownTimer(leftMillisecond, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSurPlus.setText(timeDescToStr(millisUntilFinished));
@@ -323,6 +325,9 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
     protected void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(wxPayCastReceiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private static final int SDK_PAY_FLAG = 1;

@@ -120,6 +120,8 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                 ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
                 totalMoney -= money;
             }
+            // Kept to whole cents, so that the double sum gathers no rounding error.
+            totalMoney = Math.round(totalMoney * 100) / 100.0;
             tvMoney.setText(new DecimalFormat("#.##").format(totalMoney));
         });
         rvProduct.setAdapter(productAdapter);
