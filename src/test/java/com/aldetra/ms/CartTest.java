@@ -141,7 +141,7 @@ public class CartTest extends AppTestBase {
         assertEquals("李四", order.get("consignee").getAsString());
     }
 
-    /** C3 checks: time missing, the three modes, the wallet capped at its balance; no address; no reservation. */
+    /** C3 checks: time missing, the three modes (another date's times start at the first, shown so), the wallet capped at its balance; no address; no reservation. */
     @Test
     public void c3_checkoutChecks() {
         put(ZHANG, 1, 9);
@@ -152,6 +152,12 @@ public class CartTest extends AppTestBase {
         click(confirm.findViewById(R.id.tv_tag_reserve));
         assertEquals("预约时间", text(confirm, R.id.tv_time_tag));
         assertEquals(confirm.getString(R.string.please_choose_reservation_time), text(confirm, R.id.tv_time));
+        click(confirm.findViewById(R.id.rl_time));
+        click(row(popup(R.id.rv_content), "09:00-10:00"));
+        click(((RecyclerView) popup(R.id.rv_title)).getChildAt(1));
+        assertEquals(confirm.getResources().getColor(R.color.color_23A3FF), ((TextView) find(popup(R.id.rv_content), "07:00-08:00")).getCurrentTextColor());
+        click(popup(R.id.tv_confirm));
+        assertTrue(text(confirm, R.id.tv_time).endsWith(" 07:00-08:00"));
         String reserved = pickTime(confirm);
         assertTrue(reserved.matches(TIME));
         click(confirm.findViewById(R.id.tv_tag_take_in));

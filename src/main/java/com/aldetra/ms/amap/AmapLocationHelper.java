@@ -88,10 +88,10 @@ public class AmapLocationHelper {
     }
 
     /**
-     * Each call replaces locationClient with a new client, so destroyLocation acts only on the
-     * most recent one.
+     * Each call destroys the previous client and replaces locationClient with a new one.
      */
     public void getLocation(Context context) {
+        destroyLocation();
         initLocation(context);
         startLocation();
     }

@@ -65,12 +65,12 @@ public class DialogWidget extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the constructors that take an Activity set view and activity, and both are used
-        // here. Setters take effect only if called before the dialog is first created.
+        // Only the constructors that take an Activity set view; with the others, setView must come
+        // first. Setters take effect only if called before the dialog is first created.
         setContentView(view);
         setCanceledOnTouchOutside(isOutSideTouch);
         DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         WindowManager.LayoutParams lp = getWindow().getAttributes();

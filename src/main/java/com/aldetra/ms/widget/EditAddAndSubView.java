@@ -142,7 +142,7 @@ public class EditAddAndSubView extends LinearLayout implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_add:
                 // Add stops at limitNum with a toast.
-                if (mNum == limitNum) {
+                if (mNum >= limitNum) {
                     ToastUtils.showShortToast(R.string.do_not_super_limit);
                     return;
                 }

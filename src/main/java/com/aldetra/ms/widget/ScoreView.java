@@ -53,18 +53,17 @@ public class ScoreView extends LinearLayout {
      * 设置分数并判定需要显示的星星、
      */
     public void setScore(String score) {
-        // Returns before removeAllViews, so for exactly "0" the stars already shown stay
-        // unchanged.
+        // Cleared before the check, so for exactly "0" no stars are shown, not the previous ones.
+        removeAllViews();
         if (score.equals("0")) {
             return;
         }
-        removeAllViews();
         // Fresh partial-star views are built on each call, although at most one of them is added.
         initImg();
         String integerPart = score.split("\\.")[0];
         // The decimal part is compared as a whole string below. Only a single digit 1–9 adds a
-        // partial star, so "3.65" adds none.
-        String decimalPart = score.split("\\.")[1];
+        // partial star, so "3.65" adds none. A whole number such as "4" has none.
+        String decimalPart = score.split("\\.").length > 1 ? score.split("\\.")[1] : "";
         if ("0".equals(integerPart)) {
             // "0.x" starts with an empty star, so for "0.5" the empty star comes before the half
             // star.

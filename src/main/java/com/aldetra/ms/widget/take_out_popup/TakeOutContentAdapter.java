@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Time list. The row at selectPosition is drawn in color_23A3FF text and the others in
- * color_333333. Row 0 starts selected.
+ * color_333333. Row 0 starts selected, and again with each new list.
  */
 public class TakeOutContentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -24,6 +24,12 @@ public class TakeOutContentAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     TakeOutContentAdapter(@Nullable List<String> data) {
         super(R.layout.item_take_out_content, data);
+    }
+
+    @Override
+    public void setNewData(@Nullable List<String> data) {
+        selectPosition = 0;
+        super.setNewData(data);
     }
 
     @Override

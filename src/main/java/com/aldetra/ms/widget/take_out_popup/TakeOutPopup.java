@@ -100,7 +100,7 @@ public class TakeOutPopup extends BottomPopupView {
                 // to setDateList. Each path needs its matching setter to have been called first.
                 if (orderTypePosition == 2) {
                     callback.onSure(getReservationResultTime(), orderTypePosition);
-                } else {
+                } else if (dateList != null) {
                     callback.onSure(getResultTime(), orderTypePosition);
                 }
             }
