@@ -32,6 +32,7 @@ public final class ShopServer {
     private static ExecutorService pool;
     static String base;
     static Path uploads;
+    private static volatile String down;
 
     interface Handler { Object run(Req r) throws Exception; }
 
@@ -128,8 +129,11 @@ public final class ShopServer {
         return JsonParser.parseString(answer(path, r)).getAsJsonObject();
     }
 
-    /** Reloads the seed: every change made since the start is dropped. */
-    public static synchronized void reset() { Db.load(); }
+    /** Reloads the seed: every change made since the start is dropped, and no path is down. */
+    public static synchronized void reset() { Db.load(); down = null; }
+
+    /** The network fails for this path (null: for none): its calls get a gateway error without a body. */
+    public static void down(String path) { down = path; }
 
     // ---- plumbing ----
 
@@ -189,6 +193,10 @@ public final class ShopServer {
             }
             if (path.equals("/home/public/download")) {
                 send(ex, "text/html; charset=utf-8", "<html><body><h3>下载 App</h3></body></html>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals(down)) {
+                ex.sendResponseHeaders(502, -1);
                 return;
             }
             Req r = new Req();

@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ShopServer;
+
 public class ClassifySearchTest extends AppTestBase {
 
     /** K1: the classify tab shows three levels; taps open the goods of a category or the search. */
@@ -92,7 +94,7 @@ public class ClassifySearchTest extends AppTestBase {
         assertEquals(1, store.getIntExtra("shopId", 0));
     }
 
-    /** K2 rules: an empty category shows the empty view; the whole list pages by 10; good reviews sort by shop score. */
+    /** K2 rules: an empty category shows the empty view, also after goods were shown; the whole list pages by 10, a page that failed loads on the next pull; good reviews sort by shop score. */
     @Test
     public void k2_emptyViewPagingAndScoreSort() {
         ClassifySearchActivity a = openClassify(22, "[{\"cid\":221,\"name\":\"鸡肉\"},{\"cid\":222,\"name\":\"鸭肉\"}]", 2);
@@ -100,10 +102,18 @@ public class ClassifySearchTest extends AppTestBase {
         await(() -> empty.getVisibility() == View.VISIBLE);
         click(((RecyclerView) a.findViewById(R.id.rv_classify)).getChildAt(0));
         await(() -> empty.getVisibility() == View.GONE);
+        click(((RecyclerView) a.findViewById(R.id.rv_classify)).getChildAt(2));
+        RecyclerView goods = a.findViewById(R.id.rv_pull_load_more);
+        await(() -> empty.getVisibility() == View.VISIBLE && goods.getChildCount() == 0);
 
         ClassifySearchActivity all = openClassify(0, "[]", 0);
         RecyclerView list = all.findViewById(R.id.rv_pull_load_more);
         await(() -> list.getAdapter().getItemCount() == 10);
+        ShopServer.down("/api/buyer/goods/search_by_category");
+        list.scrollBy(0, 100000);
+        awaitRequests();
+        ShopServer.down(null);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 12);
         click(all.findViewById(R.id.tv_comprehensive));

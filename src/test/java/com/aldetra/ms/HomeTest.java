@@ -15,8 +15,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -184,7 +187,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(4, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H6: the fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location, the fix stays the current place. */
+    /** H6: the fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location, the fix stays the current place; addresses page by 10, a page that failed loads on the next pull. */
     @Test
     public void h6_setHomeLocation() {
         loginAs("13800000001");
@@ -204,9 +207,18 @@ public class HomeTest extends AppTestBase {
         assertTrue(picker.isFinishing());
         assertEquals("张记小馆 1号店面", location.getText().toString());
         await(() -> VEG.equals(text(row(list, 1), R.id.tv_store_name)));
+        for (int i = 0; i < 10; i++) ShopServer.call("/api/buyer/address/address_update", "13800000001", "address", i + "号仓库", "consignee", "张三", "mobile", "13800000001");
         location.performClick();
         picker = Robolectric.buildActivity(HomeLocationActivity.class, started(HomeLocationActivity.class)).setup().get();
         assertEquals("福建省厦门市湖里区马青路", ((TextView) picker.findViewById(R.id.tv_current)).getText().toString());
+        RecyclerView pages = picker.findViewById(R.id.rv_address);
+        row(pages, 9);
+        ShopServer.down("/api/buyer/address/address_list");
+        pullUp(picker.findViewById(R.id.smartRefresh));
+        awaitRequests();
+        ShopServer.down(null);
+        pullUp(picker.findViewById(R.id.smartRefresh));
+        await(() -> pages.getAdapter().getItemCount() == 11);
     }
 
     /** H6 branches: relocating, going back to the device's place, and the place search (with its empty-keyword check). */
@@ -243,7 +255,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("马青路", location.getText().toString());
     }
 
-    /** H7: the scan button opens the capture screen for a result; a cancelled scan opens nothing, a shop's code opens that shop. */
+    /** H7: the scan button opens the capture screen for a result; a cancelled scan or a code that is no shop's (a web link) opens nothing, a shop's code opens that shop. */
     @Test
     public void h7_scanShopQrCode() {
         View scanButton = home(24.52, 118.16).findViewById(R.id.iv_scan);
@@ -254,6 +266,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("扫一扫", ((TextView) capture.findViewById(R.id.toolbar_title)).getText().toString());
         while (next() != null) ;
         shadowOf(main.get()).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        assertNull(next());
+        click(scanButton);
+        scan = shadowOf(main.get()).getNextStartedActivityForResult();
+        while (next() != null) ;
+        shadowOf(main.get()).receiveResult(scan.intent, Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result("https://example.com/", null, null, BarcodeFormat.QR_CODE), null), null));
         assertNull(next());
 
         scanButton.performClick();
@@ -333,6 +350,14 @@ public class HomeTest extends AppTestBase {
         at.setTime(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
+    }
+
+    /** Pulls a refresh layout up from the end of its list: a load-more. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next() {

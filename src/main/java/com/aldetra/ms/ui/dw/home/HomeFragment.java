@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.lxj.xpopup.XPopup;
@@ -239,9 +240,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 Log.d(TAG, "onActivityResult: cancel");
             } else {
                 Log.d(TAG, "onActivityResult: Scanned " + result.getContents());
-                QrBean bean = new Gson().fromJson(result.getContents(), QrBean.class);
-
-                StoreActivity.launch(context,0,bean.getShop_id());
+                // A code that is not a shop's JSON (a web link, text, an empty code) opens nothing.
+                QrBean bean = null;
+                try {
+                    bean = new Gson().fromJson(result.getContents(), QrBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (bean != null) StoreActivity.launch(context,0,bean.getShop_id());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -250,7 +256,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void onNetError() {
-
+        // Ends the pull that failed; a failed load-more gives its page back to the next pull-up.
+        if (smartRefresh != null) {
+            smartRefresh.finishRefresh(REFRESH_DELAY_TIME);
+            smartRefresh.finishLoadMore(REFRESH_DELAY_TIME);
+        }
+        if (page > 1) page--;
     }
 
     @Override

@@ -91,6 +91,12 @@ public class HomePresenter implements HomeContract.Presenter {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<HomeStoreBean>> response) {
+                        super.onError(response);
+                        view.onNetError();
+                    }
                 });
     }
 
@@ -126,6 +132,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     @Override
     public void getClassifyData() {
+        map.clear();
         OkGo.<BaseResponse<List<ClassifyFirstBean>>>post(MsUrl.getClassifyData)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<List<ClassifyFirstBean>>>(new TypeToken<BaseResponse<List<ClassifyFirstBean>>>() {
@@ -146,6 +153,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     @Override
     public void getPublishInfo() {
+        map.clear();
         OkGo.<PublishInfoBean>post(MsUrl.get_publish_info)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<PublishInfoBean>(PublishInfoBean.class) {

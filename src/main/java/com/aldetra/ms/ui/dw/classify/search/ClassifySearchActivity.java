@@ -249,6 +249,7 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
             // the list and shows the empty view.
             if (page == 1) {
                 productAdapter.getData().clear();
+                productAdapter.notifyDataSetChanged();
                 rvProduct.showEmptyView();
             }
         }
@@ -263,5 +264,7 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
     @Override
     public void onNetError() {
         rvProduct.setPullLoadMoreCompleted();
+        // A failed load-more gives its page back, so the next pull-up asks for it again.
+        if (page > 1) page--;
     }
 }

@@ -122,7 +122,10 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
 
     @Override
     public void onNetError() {
-
+        // Ends the pull that failed; a failed load-more gives its page back to the next pull-up.
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (page > 1) page--;
     }
 
     @Override

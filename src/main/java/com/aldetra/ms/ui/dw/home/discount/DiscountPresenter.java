@@ -42,7 +42,8 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
                         // Only code 100 delivers data. Code 106 calls onEmpty and toasts, and any
-                        // other code only toasts. In both cases setDiscountData is not called.
+                        // other code toasts and calls onNetError. In both cases setDiscountData is
+                        // not called.
                         if (response.body().getReturnCode() == 100) {
                             view.setDiscountData(response.body().getResult());
                         } else if (response.body().getReturnCode() == 106) {
@@ -50,6 +51,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
+                            view.onNetError();
                         }
 
                     }

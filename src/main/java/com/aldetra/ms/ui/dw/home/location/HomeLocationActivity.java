@@ -156,7 +156,9 @@ public class HomeLocationActivity extends BaseActivity implements HomeLocationCo
 
     @Override
     public void onNetError() {
-
+        // Ends the failed load-more and gives its page back to the next pull-up.
+        smartRefresh.finishLoadMore();
+        if (page > 1) page--;
     }
 
     @Override
@@ -164,12 +166,14 @@ public class HomeLocationActivity extends BaseActivity implements HomeLocationCo
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
 
-        // A null or empty list is ignored. Whether to stop paging is decided by the load-more
-        // listener from currentDataSize.
+        // A null or empty list adds nothing and counts as a short page. Whether to stop paging is
+        // decided by the load-more listener from currentDataSize.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             currentDataSize = bean.getList().size();
             adapter.addData(bean.getList());
             adapter.notifyDataSetChanged();
+        } else {
+            currentDataSize = 0;
         }
     }
 

@@ -115,6 +115,10 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                 index = item.getGoodsList().size();
             }else{
                 rl_more.setVisibility(View.VISIBLE);
+                // Drawn collapsed, so the toggle starts from see_more whatever it showed before.
+                item.setMore(false);
+                tv_more.setText(R.string.see_more);
+                iv_more.setImageResource(R.mipmap.shrink_open);
             }
             for (int i = 0; i < index; i++) {
                 View view = View.inflate(mContext, R.layout.item_search_product_item, null);
@@ -222,6 +226,9 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                 }
             });
 
+        } else {
+            // No goods: no more row, nor the previous shop's toggle.
+            rl_more.setVisibility(View.GONE);
         }
 
 

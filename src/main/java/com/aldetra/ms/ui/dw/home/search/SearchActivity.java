@@ -77,10 +77,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
      */
     private String key;
     /**
-     * 0 searches goods and any other value searches shops. It also decides which adapter
-     * setSearchList shows.
+     * 0 searches goods and any other value searches shops, from the next search on.
      */
     private int currentPosition = 0;
+    /**
+     * The keyword and type of the results shown: a page 1 search sets them, later pages keep them,
+     * and setSearchList picks its adapter by searchedPosition.
+     */
+    private String searchedKey = "";
+    private int searchedPosition = 0;
     private HistorySearchBean historySearchBean;
     private SearchPopupView searchPopupView;
     private SearchPresenter presenter;
@@ -259,12 +264,13 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     }
 
     /**
-     * Searches with the trimmed text. It hides the recommendations, records the keyword in
-     * history, then requests goods or shops. Empty text only shows a toast. The request itself
-     * sends the untrimmed text.
+     * Searches with the trimmed text (a later page with the shown results' keyword and type). It
+     * hides the recommendations, records the keyword in history, then requests goods or shops.
+     * Empty text only shows a toast. The request itself sends the untrimmed text.
      */
     private void searchMethod() {
-        String keyWord = etSearch.getText().toString().trim();
+        String text = page == 1 ? etSearch.getText().toString() : searchedKey;
+        String keyWord = text.trim();
         if (EmptyUtils.isNotEmpty(keyWord)) {
             llRecommend.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
@@ -311,16 +317,20 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             // initHistoryData ran.
             SPUtils.putObject(this, key, historySearchBean);
 
-            if (!VerifyUtil.verifyIsEmpty(etSearch.getText().toString())) {
+            if (!VerifyUtil.verifyIsEmpty(text)) {
+                if (page == 1) {
+                    searchedKey = text;
+                    searchedPosition = currentPosition;
+                }
                 // Goods searches show the tab bar and send the current order. Shop searches hide
                 // it and always send an empty order.
-                if (currentPosition == 0) {
+                if (searchedPosition == 0) {
                     tabBar.setVisibility(View.VISIBLE);
-                    presenter.search(etSearch.getText().toString(), "goods", LocationUtil.getLat(this)
+                    presenter.search(text, "goods", LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, orderType);
                 } else {
                     tabBar.setVisibility(View.GONE);
-                    presenter.search(etSearch.getText().toString(), "shop", LocationUtil.getLat(this)
+                    presenter.search(text, "shop", LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, "");
                 }
             } else {
@@ -411,7 +421,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             searchList.addAll(list);
             // The adapter is attached again on each response, so switching between goods and shops
             // shows the matching item layout.
-            if (currentPosition == 0) {
+            if (searchedPosition == 0) {
                 productAdapter.setNewData(searchList);
                 rvContent.setAdapter(productAdapter);
             } else {
@@ -442,5 +452,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     @Override
     public void onNetError() {
         rvContent.setPullLoadMoreCompleted();
+        if (page > 1) page--;
     }
 }
