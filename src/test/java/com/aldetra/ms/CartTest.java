@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.ui.dw.home.store.order.ConfirmActivity;
+import com.aldetra.ms.ui.dw.home.store.order.ConfirmBean;
 import com.aldetra.ms.ui.dw.main.MainActivity;
 import com.aldetra.ms.ui.dw.mine.address.AddressActivity;
 import com.aldetra.ms.ui.dw.mine.join.restaurant.RestaurantActivity;
 import com.aldetra.ms.ui.dw.order.pay.OnlinePayActivity;
 import com.aldetra.ms.wxapi.WXPayEntryActivity;
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -29,6 +31,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,6 +70,39 @@ public class CartTest extends AppTestBase {
         assertFalse(((BottomSheetLayout) store.findViewById(R.id.bottomSheet)).isSheetShowing());
         await(() -> cart(ZHANG, 1).equals("[]") && store.findViewById(R.id.tv_car_num).getVisibility() == View.GONE);
         assertEquals("¥0.1起送", text(store, R.id.tv_settle));
+    }
+
+    /** C1: the sheet opened, closed and opened again saves once when it closes (here an edit over the stock, refused each time). */
+    @Test
+    public void c1_sheetClosedSavesOnce() {
+        put(ZHANG, 2, 15);
+        loginAs(ZHANG);
+        StoreActivity store = openStore(1);
+        await(() -> "15".equals(text(store, R.id.tv_car_num)));
+        for (int i = 0; i < 3; i++) click(store.findViewById(R.id.rl_car));
+        click(row(store.findViewById(R.id.rv_car), "本地菠菜").findViewById(R.id.iv_circle_add));
+        awaitRequests();
+        int toasts = ShadowToast.shownToastCount();
+        click(store.findViewById(R.id.rl_car));
+        awaitRequests();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("本地菠菜 库存不足，仅剩15件", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C1: where the decimal mark is a comma, a count change in the sheet still totals and saves, and the wallet at checkout lowers the total. */
+    @Test
+    @Config(qualifiers = "de")
+    public void c1_editCartCommaDecimal() {
+        put(ZHANG, 4, 1);
+        loginAs(ZHANG);
+        StoreActivity store = openStore(1);
+        await(() -> "1".equals(text(store, R.id.tv_car_num)));
+        click(store.findViewById(R.id.rl_car));
+        click(row(store.findViewById(R.id.rv_car), "白萝卜").findViewById(R.id.iv_circle_add));
+        await(() -> cart(ZHANG, 1).equals("[4x2]") && "2".equals(text(store, R.id.tv_car_num)));
+        ConfirmActivity confirm = checkout(1);
+        ((EditText) confirm.findViewById(R.id.et_wallet)).setText("1");
+        assertEquals("7.1", text(confirm, R.id.tv_total));
     }
 
     /** C2: a verified eatery settles its cart and gets the checkout of this shop. */
@@ -141,7 +177,7 @@ public class CartTest extends AppTestBase {
         assertEquals("李四", order.get("consignee").getAsString());
     }
 
-    /** C3 checks: time missing, the three modes, the wallet capped at its balance; no address; no reservation. */
+    /** C3 checks: time missing, also for the mode shown, the three modes, the wallet capped at its balance; no address; no reservation; an answer without the wallet balance. */
     @Test
     public void c3_checkoutChecks() {
         put(ZHANG, 1, 9);
@@ -157,6 +193,9 @@ public class CartTest extends AppTestBase {
         click(confirm.findViewById(R.id.tv_tag_take_in));
         assertEquals("提取时间", text(confirm, R.id.tv_time_tag));
         assertEquals(confirm.getString(R.string.please_choose_self_time), text(confirm, R.id.tv_time));
+        ShadowToast.reset();
+        click(confirm.findViewById(R.id.tv_submit));
+        assertEquals(confirm.getString(R.string.please_choose_time), ShadowToast.getTextOfLatestToast());
         click(confirm.findViewById(R.id.tv_tag_reserve));
         assertEquals(reserved, text(confirm, R.id.tv_time));
         ((EditText) confirm.findViewById(R.id.et_wallet)).setText("300");
@@ -172,6 +211,11 @@ public class CartTest extends AppTestBase {
         assertEquals("暂不支持预约下单", ShadowToast.getTextOfLatestToast());
         click(other.findViewById(R.id.tv_submit));
         assertEquals(other.getString(R.string.please_choose_address), ShadowToast.getTextOfLatestToast());
+        JsonObject noScore = ShopServer.call("/api/buyer/cart/check_out", ZHANG, "shop_id", "2").getAsJsonObject("Result");
+        noScore.remove("user_score");
+        other.setData(new Gson().fromJson(noScore, ConfirmBean.class));
+        ((EditText) other.findViewById(R.id.et_wallet)).setText("5");
+        assertEquals("0.0", text(other, R.id.et_wallet));
     }
 
     /** C3: the stand-in refuses an order over the stock left; the tip closes checkout and reopens the cart. */

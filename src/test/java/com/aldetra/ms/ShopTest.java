@@ -168,6 +168,8 @@ public class ShopTest extends AppTestBase {
         click(row(rv, "山东大白菜").findViewById(R.id.iv_circle_add));
         await(() -> "1".equals(text(search, R.id.tv_car_num)));
         assertEquals(1, cart(1).size());
+        click(row(rv, "小油菜").findViewById(R.id.iv_circle_add));
+        assertFalse(row(rv, "小油菜").findViewById(R.id.tv_circle_num).isShown());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("西瓜");
         click(search.findViewById(R.id.tv_search));
@@ -217,13 +219,15 @@ public class ShopTest extends AppTestBase {
         await(() -> MyApplication.userBean == null);
     }
 
-    /** P7: share hands the shop's page to the WeChat SDK (which, with WeChat not installed, opens nothing); an unloaded shop only toasts. */
+    /** P7: share hands the shop's page to the WeChat SDK (which, with WeChat not installed, opens nothing); an unloaded shop only toasts, for share and search. */
     @Test
     public void p7_shareShop() {
         StoreActivity missing = openStoreRaw(99);
         await(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         click(missing.findViewById(R.id.iv_share));
         assertEquals("未知错误，请稍候再试", ShadowToast.getTextOfLatestToast());
+        click(missing.findViewById(R.id.iv_search));
+        assertNull(shadowOf(missing).getNextStartedActivity());
 
         StoreActivity store = openStore(1);
         click(store.findViewById(R.id.iv_share));
@@ -285,7 +289,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** P11: a report needs text; with a picked photo it is uploaded, then the report is sent. */
+    /** P11: a report needs text; with a picked photo it is uploaded, then the report is sent; a report screen without its shop sends nothing; an unloaded shop opens neither licences nor report. */
     @Test
     public void p11_reportSupplier() throws IOException {
         StoreActivity guest = openStore(1);
@@ -293,6 +297,16 @@ public class ShopTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         loginAs(USER);
+        ReportActivity bare = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        type(bare, R.id.et_store, "缺斤少两");
+        click(bare.findViewById(R.id.tv_submit));
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+        StoreActivity missing = openStoreRaw(99);
+        await(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(fragmentView(missing, 2).findViewById(R.id.rl_qualification));
+        click(fragmentView(missing, 2).findViewById(R.id.tv_report));
+        assertNull(shadowOf(missing).getNextStartedActivity());
+
         StoreActivity store = openStore(1);
         click(fragmentView(store, 2).findViewById(R.id.tv_report));
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();

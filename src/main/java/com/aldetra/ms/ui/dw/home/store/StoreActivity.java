@@ -62,8 +62,10 @@ import com.aldetra.ms.widget.ConfirmPopup;
 import com.aldetra.ms.widget.ForcePopup;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -271,7 +273,11 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 }
                 break;
             case R.id.iv_search:
-                StoreSearchActivity.launch(this, storeInfo.getShopInfo().getSendMin(), shopId,storeInfo.getShopInfo().getPeisong());
+                if (storeInfo != null) {
+                    StoreSearchActivity.launch(this, storeInfo.getShopInfo().getSendMin(), shopId,storeInfo.getShopInfo().getPeisong());
+                } else {
+                    ToastUtils.showShortToast("未知错误，请稍候再试");
+                }
                 break;
             case R.id.iv_shop_phone:
                 if (storeInfo != null && storeInfo.getShopInfo().getOfficePhone() != null && !TextUtils.isEmpty(storeInfo.getShopInfo().getOfficePhone())) {
@@ -374,7 +380,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                             for (CartBean.Cart item : carData.getCartList()) {
                                 projectTotalPrice += item.getNumber() * Double.valueOf(item.getPrice());
                             }
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             carData.setCartAmount(String.valueOf(Double.parseDouble(df.format(projectTotalPrice))));
 
                             // A limit of 0 means no limit. Going over a limit only shows a notice;
@@ -405,7 +411,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                             for (CartBean.Cart item : carData.getCartList()) {
                                 projectTotalPrice += item.getNumber() * Double.valueOf(item.getPrice());
                             }
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             carData.setCartAmount(String.valueOf(Double.parseDouble(df.format(projectTotalPrice))));
                             carAdapter.notifyDataSetChanged();
                             // Removing the last row closes the sheet, which also triggers the
@@ -437,33 +443,35 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                         bottomSheet.dismissSheet();
                     });
 
+                    // Any dismissal pushes pending edits. updateCart does nothing unless isRefresh
+                    // is set. Added once, with the sheet view, so a dismissal sends one update.
+                    bottomSheet.addOnSheetDismissedListener(sheetView -> updateCart());
                 }
             }
-            // Any dismissal pushes pending edits. updateCart does nothing unless isRefresh is set.
-            bottomSheet.addOnSheetDismissedListener(sheetView -> updateCart());
         }
     }
 
     /**
      * Sends passCarData as JSON when local edits are pending. Before sending, rows with the same
-     * goodsId and skuId get the summed number. For example, two rows holding 2 and 3 both end up
-     * with 5.
+     * goodsId and skuId get the summed number in a copy. For example, two rows holding 2 and 3 are
+     * both sent with 5, while the shared items keep 2 and 3, so a repeated call sends 5 again.
      */
     private void updateCart(){
         if (isRefresh) {
             //同一商品同一规格的条目数量合并
             Gson gson = new Gson();
-            for (int i = 0; i < passCarData.getCartList().size(); i++) {
-                for (int u = i + 1; u < passCarData.getCartList().size(); u++) {
-                    if (passCarData.getCartList().get(i).getGoodsId() == passCarData.getCartList().get(u).getGoodsId()
-                            && passCarData.getCartList().get(i).getSkuId() == passCarData.getCartList().get(u).getSkuId()) {
-                        int sum = passCarData.getCartList().get(i).getNumber() + passCarData.getCartList().get(u).getNumber();
-                        passCarData.getCartList().get(i).setNumber(sum);
-                        passCarData.getCartList().get(u).setNumber(sum);
+            CartBean sendCarData = gson.fromJson(gson.toJson(passCarData), CartBean.class);
+            for (int i = 0; i < sendCarData.getCartList().size(); i++) {
+                for (int u = i + 1; u < sendCarData.getCartList().size(); u++) {
+                    if (sendCarData.getCartList().get(i).getGoodsId() == sendCarData.getCartList().get(u).getGoodsId()
+                            && sendCarData.getCartList().get(i).getSkuId() == sendCarData.getCartList().get(u).getSkuId()) {
+                        int sum = sendCarData.getCartList().get(i).getNumber() + sendCarData.getCartList().get(u).getNumber();
+                        sendCarData.getCartList().get(i).setNumber(sum);
+                        sendCarData.getCartList().get(u).setNumber(sum);
                     }
                 }
             }
-            String params = gson.toJson(passCarData);
+            String params = gson.toJson(sendCarData);
             presenter.updateCart(params);
         }
     }
@@ -748,7 +756,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 double needMoney = Double.valueOf(sendMinMoney - totalMoney);
                 // Rounding to two decimals hides double residue. For example, 0.30000000000000004
                 // is shown as 0.3.
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 double result = Double.parseDouble(df.format(needMoney));
                 tvSettle.setText(getString(R.string.desc_min_send_unit, String.valueOf(result)));
                 tvSettle.setTextColor(getResources().getColor(R.color.color_AAAAAA));

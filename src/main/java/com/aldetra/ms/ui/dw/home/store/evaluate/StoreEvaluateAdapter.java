@@ -54,8 +54,8 @@ public class StoreEvaluateAdapter extends BaseQuickAdapter<StoreEvaluateBean.Eva
         if (item.getReply() != null && item.getReply().size() > 0){
             llReply.setVisibility(View.VISIBLE);
             // Only the first reply is shown. The prefix sits in a font tag so Html.fromHtml
-            // renders it blue; the reply content is appended after it and parsed as HTML too.
-            tvStoreEvaluate.setText(Html.fromHtml("<font color='#23A3FF'>" + "商家回复：" +"</font>" + item.getReply().get(0).getContent()));
+            // renders it blue; the reply content is appended after it, escaped, so it shows as text.
+            tvStoreEvaluate.setText(Html.fromHtml("<font color='#23A3FF'>" + "商家回复：" +"</font>" + TextUtils.htmlEncode(item.getReply().get(0).getContent())));
         }else {
             // Reviews with a null or empty reply list hide the whole reply block.
             llReply.setVisibility(View.GONE);

@@ -104,12 +104,15 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
         // Always ends the loading state first so load-more can fire again, even when nothing is
         // added.
         adapter.loadMoreComplete();
-        // A null or empty page adds nothing and leaves currentDataSize as it was.
+        // A null or empty page adds nothing and sets currentDataSize to 0, so the next load-more
+        // ends paging.
         if (bean != null && bean.getCommentList().size() > 0){
             currentDataSize = bean.getCommentList().size();
             // Appends to the list the adapter was created with.
             adapter.addData(bean.getCommentList());
             adapter.notifyDataSetChanged();
+        } else {
+            currentDataSize = 0;
         }
     }
 

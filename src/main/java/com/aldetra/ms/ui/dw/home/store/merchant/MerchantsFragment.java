@@ -19,6 +19,7 @@ import com.aldetra.ms.ui.dw.home.store.bean.StoreInfoBean;
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.util.ShowImageUtil;
 import com.aldetra.ms.util.XImage;
+import com.aldetra.ms.util.currency.ToastUtils;
 import com.aldetra.ms.widget.RectImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +73,12 @@ public class MerchantsFragment extends BaseFragment {
 
     @OnClick({R.id.rl_qualification, R.id.tv_report})
     public void onViewClicked(View view) {
-        // Both actions read data, which is only set once a StoreInfoEvent has arrived.
+        // Both actions read data, which is only set once a StoreInfoEvent has arrived. Before
+        // that a tap only toasts.
+        if (data == null) {
+            ToastUtils.showShortToast(R.string.do_not_know_error);
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_qualification:
                 // Empty strings stand for a missing license, so QualificationActivity always

@@ -124,6 +124,11 @@ public class ReportActivity extends BaseTakePhotoActivity implements ReportContr
                     ToastUtils.showShortToast(R.string.input_report);
                     return;
                 }
+                // Without shop data there is no shop to report, so nothing is sent.
+                if (data == null) {
+                    ToastUtils.showShortToast(R.string.do_not_know_error);
+                    return;
+                }
                 // With a picture, the report is sent later from onUploadSuccess using the returned
                 // id. Without one, fid 0 makes the presenter leave img out.
                 if (file != null)

@@ -55,6 +55,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -195,7 +197,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 //此处新的抵扣后总价最小值为0
 
                 double oldTotal = Double.valueOf(confirmBean.getPayAmount());
-                double walletTotal = Double.valueOf(confirmBean.getUserScore());
+                double walletTotal = TextUtils.isEmpty(confirmBean.getUserScore()) ? 0 : Double.valueOf(confirmBean.getUserScore());
                 if (confirmBean != null
                         && !TextUtils.isEmpty(input)) {
                     double minutePrice = Double.valueOf(input);
@@ -225,7 +227,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
     }
 
     private void setWalletTextChanged(int type, Editable s, double minutePrice, double oldTotal) {
-        DecimalFormat formatter = new DecimalFormat("#.##");
+        DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String result = formatter.format(oldTotal - minutePrice);
         switch (type) {
             case 0:
@@ -268,7 +270,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 
     @OnClick({R.id.rl_back, R.id.rl_address, R.id.tv_tag_reserve, R.id.rl_time, R.id.tv_submit, R.id.tv_tag_take_in, R.id.tv_tag_take_out})
     public void onViewClicked(View view) {
-        if (confirmBean == null) {
+        if (confirmBean == null && view.getId() != R.id.rl_back) {
             return;
         }
 
@@ -316,7 +318,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             case R.id.tv_submit:
                 if (addressId == 0) {
                     ToastUtils.showShortToast(R.string.please_choose_address);
-                } else if (TextUtils.isEmpty(takeInTime) && TextUtils.isEmpty(takeOutTime) && TextUtils.isEmpty(takeReserveTime)) {
+                } else if (TextUtils.isEmpty(tagType == 0 ? takeOutTime : tagType == 1 ? takeReserveTime : takeInTime)) {
                     ToastUtils.showShortToast(R.string.please_choose_time);
                 } else {
                     if (tvTotal.getText().toString().equals("0.0")) {//钱包全额抵扣

@@ -90,7 +90,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
         msg.title = storeInfoBean.getShopInfo().getShopName();
         msg.description = storeInfoBean.getShopInfo().getContent();
         // Glide loads the 80x80 thumbnail only off the main thread. Any exception from loading it or
-        // building the request is printed and nothing is sent.
+        // building the request is printed, nothing is sent, and the user is told.
         new Thread(() -> {
             try {
                 // 设置缩略图
@@ -114,6 +114,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShortToastSafe("分享失败");
             }
         }).start();
     }

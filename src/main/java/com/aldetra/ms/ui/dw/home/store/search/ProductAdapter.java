@@ -105,7 +105,8 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     if (mData.get(helper.getAdapterPosition()).getSku() == null || mData.get(helper.getAdapterPosition()).getSku().size() == 0) {
       // Being logged in is taken as a userBean with a non-null token.
       if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
-        addAndSubView.setClick();
+        // Sold-out products keep the stepper disabled.
+        if (item.getStore() != 0) addAndSubView.setClick();
         addAndSubView.setOnNumChangeListener(new CircleAddAndSubView.OnNumChangeListener() {
           @Override
           public void onNumChange(View v, int oldNum, int currentNum) {
