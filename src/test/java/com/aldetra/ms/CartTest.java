@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.ui.dw.home.store.order.ConfirmActivity;
 import com.aldetra.ms.ui.dw.home.store.order.ConfirmBean;
+import com.aldetra.ms.ui.dw.home.store.search.StoreSearchActivity;
 import com.aldetra.ms.ui.dw.main.MainActivity;
 import com.aldetra.ms.ui.dw.mine.address.AddressActivity;
 import com.aldetra.ms.ui.dw.mine.join.restaurant.RestaurantActivity;
@@ -89,7 +90,7 @@ public class CartTest extends AppTestBase {
         assertEquals("本地菠菜 库存不足，仅剩15件", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C1: where the decimal mark is a comma, a count change in the sheet still totals and saves, and the wallet at checkout lowers the total. */
+    /** C1: where the decimal mark is a comma, a count change in the sheet still totals and saves, the wallet at checkout lowers the total, and the in-shop search's sheet still totals. */
     @Test
     @Config(qualifiers = "de")
     public void c1_editCartCommaDecimal() {
@@ -103,6 +104,12 @@ public class CartTest extends AppTestBase {
         ConfirmActivity confirm = checkout(1);
         ((EditText) confirm.findViewById(R.id.et_wallet)).setText("1");
         assertEquals("7.1", text(confirm, R.id.tv_total));
+
+        StoreSearchActivity search = start(StoreSearchActivity.class, new Intent().putExtra("shopId", 1).putExtra("sendMin", "0.1"));
+        await(() -> "2".equals(text(search, R.id.tv_car_num)));
+        click(search.findViewById(R.id.rl_car));
+        click(row(search.findViewById(R.id.rv_car), "白萝卜").findViewById(R.id.iv_circle_add));
+        await(() -> cart(ZHANG, 1).equals("[4x3]") && "3".equals(text(search, R.id.tv_car_num)));
     }
 
     /** C2: a verified eatery settles its cart and gets the checkout of this shop. */

@@ -50,7 +50,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.request.base.Request;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +75,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import stubserver.ShopServer;
 
 public class MineTest extends AppTestBase {
@@ -116,19 +114,17 @@ public class MineTest extends AppTestBase {
         started(JoinActivity.class);
     }
 
-    /** M1: a pulled refresh whose request fails on the network (cut while the server holds its answer) stops. */
+    /** M1: a pulled refresh whose request fails on the network stops. */
     @Test
     public void refreshStopsWhenTheNetworkFails() {
         ViewGroup mine = (ViewGroup) mine(mineTab(ZHANG));
         awaitRequests();
         TextView header = (TextView) mine.getChildAt(1);
-        synchronized (ShopServer.class) {
-            long t = SystemClock.uptimeMillis();
-            for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
-                mine.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, 100 + m[1], 0));
-            assertEquals("正在刷新...", header.getText().toString());
-            ((OkHttpClient) ReflectionHelpers.getStaticField(Request.class, "CLIENT")).dispatcher().cancelAll();
-        }
+        ShopServer.down("/api/buyer/user/center");
+        long t = SystemClock.uptimeMillis();
+        for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
+            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, 100 + m[1], 0));
+        assertEquals("正在刷新...", header.getText().toString());
         await(() -> "网络请求失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下拉刷新", header.getText().toString());
     }

@@ -8,6 +8,10 @@ public class CropOptions {
             return this;
         }
 
+        public Builder setOutputY(int outputY) {
+            return this;
+        }
+
         public Builder setWithOwnCrop(boolean withOwnCrop) {
             return this;
         }

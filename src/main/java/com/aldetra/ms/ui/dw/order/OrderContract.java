@@ -6,7 +6,7 @@ import com.aldetra.ms.base.BaseView;
 class OrderContract {
 
     interface Presenter extends BasePresenter<View> {
-        void getOrderList(int page,int pagesize,int groupbuy,int status);
+        void getOrderList(int payType,int listType,int page,int pagesize);
 
         void cancelOrder(String id);
 
@@ -14,7 +14,7 @@ class OrderContract {
 
         void urgeOrder(String id);
 
-        void againOrder(String orderId, int groupbuy, String shopId, String remark);
+        void againOrder(String orderCode, int shopId, String lat, String lng);
 
     }
 

@@ -25,8 +25,10 @@ import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.util.currency.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -213,11 +215,13 @@ public class CartBar {
     }
 
     /**
-     * Sends passCarData when edits are pending, rows of the same goods and sku carrying their sum.
+     * Sends passCarData when edits are pending, rows of the same goods and sku carrying their sum in
+     * a copy, so that the shared items keep their own numbers.
      */
     private void updateCart() {
         if (isRefresh) {
-            List<CartBean.Cart> list = passCarData.getCartList();
+            CartBean send = new Gson().fromJson(new Gson().toJson(passCarData), CartBean.class);
+            List<CartBean.Cart> list = send.getCartList();
             for (int i = 0; i < list.size(); i++) {
                 for (int u = i + 1; u < list.size(); u++) {
                     if (list.get(i).getGoodsId() == list.get(u).getGoodsId() && list.get(i).getSkuId() == list.get(u).getSkuId()) {
@@ -227,7 +231,7 @@ public class CartBar {
                     }
                 }
             }
-            callback.updateCart(new Gson().toJson(passCarData));
+            callback.updateCart(new Gson().toJson(send));
         }
     }
 
@@ -236,7 +240,7 @@ public class CartBar {
         for (CartBean.Cart cart : carData.getCartList()) {
             total += cart.getNumber() * Double.valueOf(cart.getPrice());
         }
-        carData.setCartAmount(String.valueOf(Double.parseDouble(new DecimalFormat("#.##").format(total))));
+        carData.setCartAmount(String.valueOf(Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total))));
     }
 
     private void setSettleDisabled() {
@@ -275,7 +279,7 @@ public class CartBar {
             tvSettle.setClickable(true);
         } else {
             // Two decimals hide double residue, e.g. 0.30000000000000004 shows as 0.3.
-            double need = Double.parseDouble(new DecimalFormat("#.##").format(sendMinMoney - totalMoney));
+            double need = Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(sendMinMoney - totalMoney));
             tvSettle.setText(activity.getString(R.string.desc_min_send_unit, String.valueOf(need)));
             tvSettle.setTextColor(activity.getResources().getColor(R.color.color_AAAAAA));
             tvSettle.setBackgroundColor(activity.getResources().getColor(R.color.color_535356));

@@ -150,6 +150,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        // A failed load-more gives its page back, so the next pull-up asks for it again.
+        if (page > 1) page--;
     }
 
     @Override

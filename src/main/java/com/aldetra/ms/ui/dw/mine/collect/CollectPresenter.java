@@ -47,8 +47,8 @@ public class CollectPresenter implements CollectContract.Presenter{
 
                     @Override
                     public void onError(Response<BaseResponse<CollectBean>> response) {
-                        // On a network or parse failure, the view is only told to dismiss its
-                        // dialog.
+                        // On a network or parse failure, the view dismisses its dialog and gives
+                        // back a load-more's page.
                         super.onError(response);
                         view.onNetError();
                     }

@@ -130,5 +130,6 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 }

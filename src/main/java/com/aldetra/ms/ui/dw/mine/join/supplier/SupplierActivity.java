@@ -263,7 +263,7 @@ public class SupplierActivity extends BaseTakePhotoActivity implements SupplierC
         shopsPicTwoPopup.setOnShopsPicTwoListener(index -> {
             // The crop output is a new timestamped file, so successive picks never overwrite each
             // other's result.
-            CropOptions options = new CropOptions.Builder().setOutputX(1).setOutputX(1).setWithOwnCrop(true)
+            CropOptions options = new CropOptions.Builder().setOutputX(1).setOutputY(1).setWithOwnCrop(true)
                     .create();
             final File file = new File(Environment.getExternalStorageDirectory(),
                     "/temp/" + System.currentTimeMillis() + ".jpg");

@@ -39,6 +39,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     EditText etConfirm;
     private String openId;
     private BindPhonePresenter presenter;
+    private CountDownTimer countDownTimer;
 
     /**
      * Starts the screen. The openId is passed under the "openId" extra, and loadViewLayout reads
@@ -126,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     //开始倒计时
     private void startCodeTimer() {
         // Counts down 60 s in 1 s steps. The division truncates, so 59,400 ms left shows 59.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The button is disabled on every tick and re-enabled only in onFinish. This
@@ -173,5 +174,13 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
         MyApplication.refreshUserBean();
         EventBus.getDefault().post(new LoginSuccessEvent());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

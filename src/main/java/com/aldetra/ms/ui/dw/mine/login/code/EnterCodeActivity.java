@@ -32,6 +32,7 @@ public class EnterCodeActivity extends BaseActivity implements EnterCodeContract
     private int scene;
     private String code;
     private EnterCodePresenter presenter;
+    private CountDownTimer countDownTimer;
 
     /**
      * The extras "title", "phone" and "scene" must use the same keys that loadViewLayout reads.
@@ -95,7 +96,7 @@ public class EnterCodeActivity extends BaseActivity implements EnterCodeContract
 
     //开始倒计时
     private void startCodeTimer() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvResend.setTextColor(getResources().getColor(R.color.color_999999));
@@ -136,5 +137,13 @@ public class EnterCodeActivity extends BaseActivity implements EnterCodeContract
         // The checked code is carried to the password step along with the same title, phone and
         // scene.
         SetPwdActivity.launch(this, title, phone, code, scene);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -30,6 +30,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdContract.Vie
     private FindPwdPresenter presenter;
     private int scene;
     private String phone;
+    private CountDownTimer countDownTimer;
 
     public static void launch(Context context, String phone,int scene) {
         Intent intent = new Intent(context, FindPwdActivity.class);
@@ -57,7 +58,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdContract.Vie
     }
 
     private void startCodeTimer(){
-        new CountDownTimer(60*1000,1000){
+        countDownTimer = new CountDownTimer(60*1000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -118,5 +119,13 @@ public class FindPwdActivity extends BaseActivity implements FindPwdContract.Vie
         ToastUtils.showShortToast(R.string.find_password_success);
         LoginActivity.launch(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
