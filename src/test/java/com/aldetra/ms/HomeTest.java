@@ -15,11 +15,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -214,10 +211,10 @@ public class HomeTest extends AppTestBase {
         RecyclerView pages = picker.findViewById(R.id.rv_address);
         row(pages, 9);
         ShopServer.down("/api/buyer/address/address_list");
-        pullUp(picker.findViewById(R.id.smartRefresh));
+        drag(picker.findViewById(R.id.smartRefresh), 900, 300);
         awaitRequests();
         ShopServer.down(null);
-        pullUp(picker.findViewById(R.id.smartRefresh));
+        drag(picker.findViewById(R.id.smartRefresh), 900, 300);
         await(() -> pages.getAdapter().getItemCount() == 11);
     }
 
@@ -350,14 +347,6 @@ public class HomeTest extends AppTestBase {
         at.setTime(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
-    }
-
-    /** Pulls a refresh layout up from the end of its list: a load-more. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next() {

@@ -14,10 +14,8 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -121,9 +119,7 @@ public class MineTest extends AppTestBase {
         awaitRequests();
         TextView header = (TextView) mine.getChildAt(1);
         ShopServer.down("/api/buyer/user/center");
-        long t = SystemClock.uptimeMillis();
-        for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
-            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, 100 + m[1], 0));
+        drag(mine, 100, 700);
         assertEquals("正在刷新...", header.getText().toString());
         await(() -> "网络请求失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下拉刷新", header.getText().toString());
