@@ -40,7 +40,7 @@ public class SearchTabBar extends LinearLayout implements View.OnClickListener {
      * Index of the selected tab, one of the VIEW_TYPE_* values. It starts on the comprehensive
      * tab.
      */
-    private int currentPosition = 0;
+    private int currentPosition = VIEW_TYPE_COMPREHENSIVE;
     /**
      * Sort directions for price and evaluate, where true shows the up icon. Each resets to true
      * whenever its tab is newly selected, so returning to a tab always starts with up.
@@ -101,12 +101,10 @@ public class SearchTabBar extends LinearLayout implements View.OnClickListener {
         resetStatus();
         switch (view.getId()) {
             case R.id.tv_comprehensive:
-                // The literals 0 and 1 equal VIEW_TYPE_COMPREHENSIVE and VIEW_TYPE_SALE. Keep them
-                // in step if the constants change.
-                currentPosition = 0;
+                currentPosition = VIEW_TYPE_COMPREHENSIVE;
                 break;
             case R.id.tv_sales:
-                currentPosition = 1;
+                currentPosition = VIEW_TYPE_SALE;
                 break;
             case R.id.rl_evaluate:
                 // Tapping the evaluate tab while it is already selected flips its direction.
