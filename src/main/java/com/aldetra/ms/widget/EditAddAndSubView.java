@@ -53,9 +53,9 @@ public class EditAddAndSubView extends LinearLayout implements View.OnClickListe
     }
 
     private void initView() {
-        mBtnAdd = (ImageView) mLayoutView.findViewById(R.id.btn_add);
-        mBtnSub = (ImageView) mLayoutView.findViewById(R.id.btn_sub);
-        mEdCount = (EditText) mLayoutView.findViewById(R.id.et_count);
+        mBtnAdd = mLayoutView.findViewById(R.id.btn_add);
+        mBtnSub = mLayoutView.findViewById(R.id.btn_sub);
+        mEdCount = mLayoutView.findViewById(R.id.et_count);
         this.setPadding(1, 1, 1, 1);
         setViewSize(mBtnAdd);
         setViewSize(mBtnSub);

@@ -38,8 +38,8 @@ public class ForcePopup extends CenterPopupView {
     }
 
     public void setContent(String title, String desc) {
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) findViewById(R.id.tv_content);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_content = findViewById(R.id.tv_content);
 
         tv_title.setText(title);
         tv_content.setText(desc);
