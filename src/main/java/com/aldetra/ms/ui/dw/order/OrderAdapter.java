@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.util.XImage;
 
 import java.util.List;
@@ -45,16 +46,16 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.Order, BaseViewHold
                 View buttonView = View.inflate(mContext, R.layout.item_order_button, null);
                 TextView btn = buttonView.findViewById(R.id.tv_button);
                 switch (button.getCode()) {
-                    case 1001:
+                    case Constant.ORDER_BUTTON_TYPE_GO_PAY:
                         btn.setBackgroundResource(R.drawable.color_red_border);
                         btn.setTextColor(mContext.getResources().getColor(R.color.color_FF5050));
                         break;
-                    case 1008:
+                    case Constant.ORDER_BUTTON_TYPE_RECEIVE:
                         btn.setBackgroundResource(R.drawable.bg_blue_border);
                         btn.setTextColor(mContext.getResources().getColor(R.color.color_23A3FF));
                         break;
-                    case 1005:
-                    case 1006:
+                    case Constant.ORDER_BUTTON_TYPE_REFUND_PROCESS:
+                    case Constant.ORDER_BUTTON_TYPE_HURRY:
                         btn.setBackgroundResource(R.drawable.bg_blue_border);
                         btn.setTextColor(mContext.getResources().getColor(R.color.color_23A3FF));
                         break;

@@ -18,6 +18,7 @@ import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseFragment;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.LoginSuccessEvent;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.home.bean.PostQrBean;
@@ -64,7 +65,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
 
     private QRCodePopup qrCodePopup;
 
-    private int payType = 0, listType = 0;
+    private int payType = Constant.ORDER_PAY_TYPE_ALL, listType = Constant.ORDER_LIST_TYPE_ALL;
 
     @Override
     public View getLayout(LayoutInflater inflater) {
@@ -86,11 +87,11 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
         // action codes come from the buttons of OrderAdapter
         adapter.setCallback((action, order) -> {
             switch (action) {
-                case 1001:
+                case Constant.ORDER_BUTTON_TYPE_GO_PAY:
                     OnlinePayActivity.launch(getActivity(), String.valueOf(order.getOrderId()),
                             order.getDeadline(), order.getShopName(), order.getGoodsMount());
                     break;
-                case 1002:
+                case Constant.ORDER_BUTTON_TYPE_CANCEL:
                     confirmPopup.setContent("提示", "确定取消该订单吗？");
                     confirmPopup.setCallback(new ConfirmPopup.Callback() {
                         @Override
@@ -105,23 +106,23 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
                     });
                     new XPopup.Builder(getActivity()).asCustom(confirmPopup).show();
                     break;
-                case 1003:
+                case Constant.ORDER_BUTTON_TYPE_AGAIN:
                     presenter.againOrder(order.getOrderCode(), order.getShopId(), LocationUtil.getLat(getContext()), LocationUtil.getLng(getContext()));
                     break;
-                case 1004:
+                case Constant.ORDER_BUTTON_TYPE_REFUND:
                     //跳转到退款申请界面
                     RefundActivity.launch(getActivity(), order.getOrderCode());
                     break;
-                case 1005:
+                case Constant.ORDER_BUTTON_TYPE_REFUND_PROCESS:
                     RefundProcessActivity.launch(getActivity(), order.getOrderCode());
                     break;
-                case 1006:
+                case Constant.ORDER_BUTTON_TYPE_HURRY:
                     presenter.urgeOrder(order.getOrderCode());
                     break;
-                case 1007:
+                case Constant.ORDER_BUTTON_TYPE_GO_EVALUATE:
                     CommentActivity.launch(getActivity(), order.getOrderCode());
                     break;
-                case 1008:
+                case Constant.ORDER_BUTTON_TYPE_RECEIVE:
                     confirmPopup.setContent("提示", "是否确认收货？");
                     confirmPopup.setCallback(new ConfirmPopup.Callback() {
                         @Override
@@ -136,7 +137,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
                     });
                     new XPopup.Builder(getActivity()).asCustom(confirmPopup).show();
                     break;
-                case 1009:
+                case Constant.ORDER_BUTTON_TYPE_CONTRACT:
                     if (TextUtils.isEmpty(order.getShopPhone())) {
                         ToastUtils.showShortToast(R.string.empty_shop_phone);
                     } else {
@@ -144,10 +145,10 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
                         new XPopup.Builder(getActivity()).asCustom(bottomPhonePopup).show();
                     }
                     break;
-                case 1010:
+                case Constant.ORDER_BUTTON_TYPE_SEND_CANCEL:
                     CancelOrderActivity.launch(getActivity(), order.getOrderCode());
                     break;
-                case 1011:
+                case Constant.ORDER_BUTTON_TYPE_TAKE_IN:
                     if (TextUtils.isEmpty(order.getPickCode())) {
                         ToastUtils.showShortToast(R.string.empty_pick_code);
                     } else {
@@ -164,23 +165,23 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
 
         orderTabBar.setCallback(tab -> {
             switch (tab) {
-                case 0:
-                    listType = 0;
+                case OrderTabBar.VIEW_TYPE_POSITION_ALL:
+                    listType = Constant.ORDER_LIST_TYPE_ALL;
                     break;
-                case 1:
-                    listType = 1;
+                case OrderTabBar.VIEW_TYPE_POSITION_PAY:
+                    listType = Constant.ORDER_LIST_TYPE_WAIT_PAY;
                     break;
-                case 2:
-                    listType = 2;
+                case OrderTabBar.VIEW_TYPE_POSITION_RECEIVE:
+                    listType = Constant.ORDER_LIST_TYPE_WAIT_RECEIPT;
                     break;
-                case 3:
-                    listType = 3;
+                case OrderTabBar.VIEW_TYPE_POSITION_SEND:
+                    listType = Constant.ORDER_LIST_TYPE_WAIT_SEND;
                     break;
-                case 4:
-                    listType = 4;
+                case OrderTabBar.VIEW_TYPE_POSITION_CONFIRM:
+                    listType = Constant.ORDER_LIST_TYPE_WAIT_CONFIRM;
                     break;
-                case 5:
-                    listType = 5;
+                case OrderTabBar.VIEW_TYPE_POSITION_REFUND:
+                    listType = Constant.ORDER_LIST_TYPE_REFUND;
                     break;
             }
             page = 1;

@@ -21,6 +21,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.home.bean.PostQrBean;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
@@ -326,14 +327,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 // The colour follows the code: 1001 (pay) is red; 1005, 1006 and 1008 (refund
                 // progress, urge, confirm receipt) are blue; any other code is gray.
                 switch (button.getCode()) {
-                    case 1001:
+                    case Constant.ORDER_BUTTON_TYPE_GO_PAY:
                         //红色选项
                         tvButton.setBackgroundResource(R.drawable.color_red_border);
                         tvButton.setTextColor(getResources().getColor(R.color.color_FF5050));
                         break;
-                    case 1005:
-                    case 1006:
-                    case 1008:
+                    case Constant.ORDER_BUTTON_TYPE_REFUND_PROCESS:
+                    case Constant.ORDER_BUTTON_TYPE_HURRY:
+                    case Constant.ORDER_BUTTON_TYPE_RECEIVE:
                         //蓝色选项
                         tvButton.setBackgroundResource(R.drawable.bg_blue_border);
                         tvButton.setTextColor(getResources().getColor(R.color.color_23A3FF));
@@ -359,7 +360,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // Codes match those in the server's button list; a code with no case here does nothing
         // when tapped.
         switch (code) {
-            case 1011:
+            case Constant.ORDER_BUTTON_TYPE_TAKE_IN:
                 // Without a pick code, a toast is shown instead of the QR popup.
                 if (TextUtils.isEmpty(data.getOrderInfo().getPickCode())) {
                     ToastUtils.showShortToast(R.string.empty_pick_code);
@@ -373,13 +374,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     new XPopup.Builder(this).asCustom(qrCodePopup).show();
                 }
                 break;
-            case 1010:
+            case Constant.ORDER_BUTTON_TYPE_SEND_CANCEL:
                 CancelOrderActivity.launch(this, data.getOrderInfo().getOrderCode());
                 break;
-            case 1001:
+            case Constant.ORDER_BUTTON_TYPE_GO_PAY:
                 OnlinePayActivity.launch(this, String.valueOf(data.getOrderInfo().getId()), data.getOrderInfo().getDeadline(), data.getShopInfo().getShopName(), data.getOrderInfo().getPayAmount());
                 break;
-            case 1002:
+            case Constant.ORDER_BUTTON_TYPE_CANCEL:
                 confirmPopup.setContent("提示", "确定取消该订单吗？");
                 confirmPopup.setCallback(new ConfirmPopup.Callback() {
                     @Override
@@ -394,10 +395,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 });
                 new XPopup.Builder(this).asCustom(confirmPopup).show();
                 break;
-            case 1007:
+            case Constant.ORDER_BUTTON_TYPE_GO_EVALUATE:
                 CommentActivity.launch(this, data.getOrderInfo().getOrderCode());
                 break;
-            case 1009:
+            case Constant.ORDER_BUTTON_TYPE_CONTRACT:
                 // Only the shop number is checked; the rider number is passed on even if it is
                 // empty.
                 if (TextUtils.isEmpty(data.getOrderInfo().getShopPhone())) {
@@ -407,21 +408,21 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     new XPopup.Builder(this).asCustom(bottomPhonePopup).show();
                 }
                 break;
-            case 1006:
+            case Constant.ORDER_BUTTON_TYPE_HURRY:
                 presenter.urgeOrder(data.getOrderInfo().getOrderCode());
                 break;
-            case 1003:
+            case Constant.ORDER_BUTTON_TYPE_AGAIN:
                 // The reorder request carries the shop id and the current location from
                 // LocationUtil.
                 presenter.againOrder(data.getOrderInfo().getOrderCode(), data.getShopInfo().getShopId(), LocationUtil.getLat(this), LocationUtil.getLng(this));
                 break;
-            case 1004:
+            case Constant.ORDER_BUTTON_TYPE_REFUND:
                 RefundActivity.launch(this, data.getOrderInfo().getOrderCode());
                 break;
-            case 1005:
+            case Constant.ORDER_BUTTON_TYPE_REFUND_PROCESS:
                 RefundProcessActivity.launch(this, data.getOrderInfo().getOrderCode());
                 break;
-            case 1008:
+            case Constant.ORDER_BUTTON_TYPE_RECEIVE:
                 confirmPopup.setContent("提示", "是否确认收货？");
                 confirmPopup.setCallback(new ConfirmPopup.Callback() {
                     @Override
