@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.order.cancel;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -33,7 +34,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setServiceInfo(response.body().getResult());
                         }else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -57,7 +58,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.directCancelSuccess();
                         }else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -76,7 +77,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.onUploadSuccess(response.body().getResult());
                         }else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.order.detail;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -27,7 +28,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         }.getType()) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<OrderDetailBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setOrderDetail(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -45,7 +46,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.cancelOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -65,7 +66,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.againOrderSuccess(shopId);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -83,7 +84,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.urgeOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -101,7 +102,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.receiveOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

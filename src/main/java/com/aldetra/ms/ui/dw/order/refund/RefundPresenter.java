@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -47,7 +48,7 @@ public class RefundPresenter implements RefundContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.submitRefundSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -66,7 +67,7 @@ public class RefundPresenter implements RefundContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     // result can be null; setServiceInfo checks for that.
                     view.setServiceInfo(response.body().getResult());
                 } else {
@@ -90,7 +91,7 @@ public class RefundPresenter implements RefundContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.onUploadSuccess(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
