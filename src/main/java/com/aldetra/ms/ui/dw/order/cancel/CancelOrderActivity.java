@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
@@ -97,7 +98,7 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
                 }
 
                 if (file != null) {
-                    presenter.upload("comment", file.getPath());
+                    presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
                     presenter.directCancelOrder(orderCode, adapter.getSelectedReason(), etReason.getText().toString(), 0);
                 }

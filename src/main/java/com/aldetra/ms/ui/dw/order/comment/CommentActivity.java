@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
@@ -119,7 +120,7 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
                 // id. Without one, submit now with fid 0, which the presenter sends with no imgs
                 // field.
                 if (file != null) {
-                    presenter.upload("comment", file.getPath());
+                    presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
                     presenter.submitComment(orderCode, goods, etComment.getText().toString(), ratingSend.getPosition(),0);
                 }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
@@ -200,7 +201,7 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                 // With a photo, upload first and submit with the returned fid. Without one, submit
                 // with fid 0, which the presenter leaves out of the request.
                 if (file != null) {
-                    presenter.upload("comment", file.getPath());
+                    presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
                     presenter.submitRefund(orderCode,
                             reasonAdapter.getSelectedReason(),
