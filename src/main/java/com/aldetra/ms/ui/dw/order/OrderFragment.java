@@ -83,7 +83,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.View {
         View footerView = inflater.inflate(R.layout.item_order_footer, null);
         adapter.addFooterView(footerView);
 
-        adapter.setOnItemClickListener((adapter, view1, position) -> OrderDetailActivity.launch(getContext(), ((OrderBean.Order) this.adapter.getData().get(position)).getOrderCode()));
+        adapter.setOnItemClickListener((adapter, view1, position) -> OrderDetailActivity.launch(getContext(), this.adapter.getData().get(position).getOrderCode()));
         // action codes come from the buttons of OrderAdapter
         adapter.setCallback((action, order) -> {
             switch (action) {

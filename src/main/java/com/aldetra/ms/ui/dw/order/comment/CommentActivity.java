@@ -68,7 +68,7 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
     protected void loadViewLayout() {
         setContentView(R.layout.activity_order_comment);
         ButterKnife.bind(this);
-        setActivityTitleName("" + getString(R.string.mine_evaluate));
+        setActivityTitleName(getString(R.string.mine_evaluate));
         orderCode = getIntent().getStringExtra("orderCode");
         ratingSend.setCommentTextColor(R.color.color_FFAA0C);
         ratingSend.setChooseRatingImage(R.mipmap.order_evaluate_delivery_star);
@@ -112,10 +112,9 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
                     commentBean.setScore(rating.getPosition());
                     list.add(commentBean);
                 }
-                Gson gson = new Gson();
                 // Kept in a field because, when a photo is attached, the submit happens later in
                 // onUploadSuccess.
-                goods = gson.toJson(list);
+                goods = new Gson().toJson(list);
                 // With a photo, upload it first and submit from onUploadSuccess using the returned
                 // id. Without one, submit now with fid 0, which the presenter sends with no imgs
                 // field.

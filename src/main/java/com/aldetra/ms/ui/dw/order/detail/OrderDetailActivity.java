@@ -347,7 +347,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 }
                 tvButton.setText(button.getName());
                 // The lambda captures this iteration's button, so each view reports its own code.
-                tvButton.setOnClickListener((View.OnClickListener) v -> onClickButton(button.getCode()));
+                tvButton.setOnClickListener(v -> onClickButton(button.getCode()));
                 llButton.addView(view);
             }
         }

@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.order.detail;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
@@ -27,7 +28,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         new TypeToken<BaseResponse<OrderDetailBean>>() {
                         }.getType()) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<OrderDetailBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setOrderDetail(response.body().getResult());
                         } else {
@@ -45,7 +46,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.cancelOrderSuccess();
                         } else {
@@ -65,7 +66,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.againOrderSuccess(shopId);
                         } else {
@@ -83,7 +84,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.urgeOrderSuccess();
                         } else {
@@ -101,7 +102,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.receiveOrderSuccess();
                         } else {

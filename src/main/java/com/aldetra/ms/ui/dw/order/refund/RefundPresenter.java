@@ -3,7 +3,6 @@ package com.aldetra.ms.ui.dw.order.refund;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
@@ -42,9 +41,8 @@ public class RefundPresenter implements RefundContract.Presenter {
             map.put("file",fid+"");
         }
 
-        PostRequest<BaseNoResultResponse> postRequest = OkGo.<BaseNoResultResponse>post(MsUrl.submitService);
-        // Every request's parameters pass through EncryptionUtil.encryption before they are sent.
-        postRequest.params(EncryptionUtil.encryption(map))
+        OkGo.<BaseNoResultResponse>post(MsUrl.submitService)
+                .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
@@ -62,8 +60,8 @@ public class RefundPresenter implements RefundContract.Presenter {
         map.clear();
         map.put("order_sn", orderSn);
 
-        PostRequest<BaseResponse<ServiceInfoBean>> postRequest = OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo);
-        postRequest.params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
+        OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo)
+                .params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
@@ -82,10 +80,8 @@ public class RefundPresenter implements RefundContract.Presenter {
         map.clear();
         // The activity passes "comment" here.
         map.put("type", type);
-        PostRequest<BaseResponse<ImageBean>> postRequest = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload);
-        // The file part is added after the encrypted params, so the file itself does not pass
-        // through encryption.
-        postRequest.params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
+                .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {
                 }.getType()) {
