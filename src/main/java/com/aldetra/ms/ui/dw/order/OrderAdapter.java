@@ -27,9 +27,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.Order, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final OrderBean.Order item) {
-        ImageView imgImg = helper.getView(R.id.iv_img);
+        ImageView ivImg = helper.getView(R.id.iv_img);
 
-        XImage.loadImage(mContext, imgImg, item.getShopLogo());
+        XImage.loadImage(mContext, ivImg, item.getShopLogo());
         helper.setText(R.id.tv_store_name, item.getShopName());
         helper.setText(R.id.tv_status, item.getOrderTitle());
         helper.setText(R.id.tv_time, item.getTime());

@@ -8,11 +8,11 @@ class OrderContract {
     interface Presenter extends BasePresenter<View> {
         void getOrderList(int payType,int listType,int page,int pagesize);
 
-        void cancelOrder(String id);
+        void cancelOrder(String orderCode);
 
-        void receiveOrder(String id);
+        void receiveOrder(String orderCode);
 
-        void urgeOrder(String id);
+        void urgeOrder(String orderCode);
 
         void againOrder(String orderCode, int shopId, String lat, String lng);
 
@@ -27,7 +27,7 @@ class OrderContract {
 
         void urgeOrderSuccess();
 
-        void againOrderSuccess(int type);
+        void againOrderSuccess(int shopId);
     }
 
 }

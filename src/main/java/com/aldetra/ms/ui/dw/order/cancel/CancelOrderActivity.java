@@ -124,9 +124,9 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
         if (bean != null) {
             if (bean.getReasonList().size() > 0) {
                 for (int i = 0; i < bean.getReasonList().size(); i++) {
-                    CancelReasonBean bean1 = new CancelReasonBean();
-                    bean1.setReason(bean.getReasonList().get(i));
-                    list.add(bean1);
+                    CancelReasonBean reasonBean = new CancelReasonBean();
+                    reasonBean.setReason(bean.getReasonList().get(i));
+                    list.add(reasonBean);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -159,8 +159,8 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
     }
 
     private void showPic() {
-        ShopsPicTwoPopup statusPopup = new ShopsPicTwoPopup(CancelOrderActivity.this);
-        statusPopup.setOnShopsPicTwoListener(position -> {
+        ShopsPicTwoPopup popup = new ShopsPicTwoPopup(CancelOrderActivity.this);
+        popup.setOnShopsPicTwoListener(position -> {
             if (position == 0) {
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) {
@@ -179,7 +179,7 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
         });
 
         new XPopup.Builder(CancelOrderActivity.this)
-                .asCustom(statusPopup)
+                .asCustom(popup)
                 .show();
     }
 }

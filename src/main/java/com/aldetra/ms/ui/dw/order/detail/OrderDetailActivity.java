@@ -144,9 +144,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 if (data == null || data.getOrderInfo() == null) {
                     break;
                 }
-                ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the code from the loaded order, not from the launch extra.
-                systemService.setPrimaryClip(ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode()));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode()));
                 ToastUtils.showShortToast("已将内容复制到剪贴板");
                 break;
             case R.id.iv_service:
