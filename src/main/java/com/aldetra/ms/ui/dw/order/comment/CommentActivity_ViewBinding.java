@@ -14,9 +14,6 @@ import butterknife.internal.Utils;
 import com.aldetra.ms.R;
 import com.aldetra.ms.widget.RatingStarView;
 
-/**
- * Binds the CommentActivity views and routes both click targets to OnClick.
- */
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;
 
@@ -26,7 +23,6 @@ public class CommentActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public CommentActivity_ViewBinding(CommentActivity target) {
-    // Looks up views in the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -38,12 +34,9 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.ratingSend = Utils.findRequiredViewAsType(source, R.id.rating_send, "field 'ratingSend'", RatingStarView.class);
     target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
     target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    // This view is both assigned to ivPhoto and wired to OnClick. It is kept in a field so unbind
-    // can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'OnClick'");
     target.ivPhoto = Utils.castView(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     view7f090099 = view;
-    // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +57,6 @@ public class CommentActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     CommentActivity target = this.target;
-    // A second unbind fails here instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -73,7 +65,6 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.etComment = null;
     target.ivPhoto = null;
 
-    // Listeners are removed so the views no longer reach the cleared activity.
     view7f090099.setOnClickListener(null);
     view7f090099 = null;
     view7f0904e1.setOnClickListener(null);

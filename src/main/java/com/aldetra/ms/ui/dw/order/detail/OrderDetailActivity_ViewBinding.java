@@ -13,16 +13,9 @@ import butterknife.internal.Utils;
 
 import com.aldetra.ms.R;
 
-/**
- * Looks up each bound view of OrderDetailActivity and routes the five clickable views to OnClick;
- * unbind undoes both steps.
- */
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  /**
-   * These views are held so that unbind can remove the listeners set in the constructor.
-   */
   private View view2131296774;
 
   private View view2131296781;
@@ -35,7 +28,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
-    // Uses the window's decor view as the root, so this must run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -44,8 +36,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the view is missing from the layout or has a different type, naming the field in
-    // the message.
     target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
@@ -67,13 +57,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.rlBook = Utils.findRequiredViewAsType(source, R.id.rl_book, "field 'rlBook'", RelativeLayout.class);
     target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
     target.tvBookTag = Utils.findRequiredViewAsType(source, R.id.tv_book_tag_second, "field 'tvBookTag'", TextView.class);
-    // tv_service is both a field and a click target, so it is found once and then cast to its
-    // field type.
     view = Utils.findRequiredView(source, R.id.tv_service, "field 'tvService' and method 'OnClick'");
     target.tvService = Utils.castView(view, R.id.tv_service, "field 'tvService'", TextView.class);
     view2131297088 = view;
-    // DebouncingOnClickListener drops further clicks until the main thread runs its next posted
-    // task, so a double tap opens only one prompt or screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,11 +105,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     OrderDetailActivity target = this.target;
-    // A second unbind throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields stops the activity from holding on to its views after unbind.
     target.llProduct = null;
     target.tvTitle = null;
     target.tvTag = null;
@@ -148,7 +132,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvService = null;
     target.tvDelivery = null;
 
-    // Removing the listeners drops each view's reference to the target.
     view2131297088.setOnClickListener(null);
     view2131297088 = null;
     view2131296781.setOnClickListener(null);

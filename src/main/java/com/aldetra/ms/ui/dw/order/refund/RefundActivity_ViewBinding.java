@@ -14,24 +14,15 @@ import butterknife.internal.Utils;
 
 import com.aldetra.ms.R;
 
-/**
- * Butter Knife binder. It looks up the six views and routes clicks on the photo, select-all row
- * and submit button to OnClick.
- */
 public class RefundActivity_ViewBinding implements Unbinder {
     private RefundActivity target;
 
-    /**
-     * Kept so unbind can detach the listeners it set.
-     */
     private View view2131296561;
     private View view2131296608;
     private View view2131297105;
 
     @UiThread
     public RefundActivity_ViewBinding(RefundActivity target) {
-        // Binds against the window's decor view, so setContentView must already have run, as it
-        // does in loadViewLayout.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -40,16 +31,12 @@ public class RefundActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Throws when the id is absent from the layout; the quoted text names the field in that
-        // error.
         target.rvReason = Utils.findRequiredViewAsType(source, R.id.rv_reason, "field 'rvReason'", RecyclerView.class);
         target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
         target.ivAllChoose = Utils.findRequiredViewAsType(source, R.id.iv_all_choose, "field 'ivAllChoose'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'OnClick'");
         target.ivPhoto = Utils.castView(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
         view2131296561 = view;
-        // The debouncing listener filters rapid repeat clicks, so a quick double tap on submit
-        // reaches OnClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +67,6 @@ public class RefundActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         RefundActivity target = this.target;
-        // A second unbind throws instead of silently doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -91,8 +77,6 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.tvMoney = null;
         target.etReason = null;
 
-        // Listeners are removed and references dropped so the views no longer point back at the
-        // activity.
         view2131296561.setOnClickListener(null);
         view2131296561 = null;
         view2131296608.setOnClickListener(null);
