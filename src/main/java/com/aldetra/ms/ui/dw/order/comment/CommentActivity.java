@@ -54,10 +54,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
     private String goods;
     private File file;
 
-    /**
-     * Starts the screen. The extra key must match the one read in loadViewLayout, or orderCode
-     * arrives as null.
-     */
     public static void launch(Context context, String orderCode) {
         Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("orderCode", orderCode);
@@ -90,9 +86,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
 
     }
 
-    /**
-     * Handles both the photo tap and the submit tap. The binding routes both views here.
-     */
     @OnClick({R.id.iv_photo, R.id.tv_submit})
     public void OnClick(View view) {
         switch (view.getId()) {
@@ -112,12 +105,7 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
                     commentBean.setScore(rating.getPosition());
                     list.add(commentBean);
                 }
-                // Kept in a field because, when a photo is attached, the submit happens later in
-                // onUploadSuccess.
                 goods = new Gson().toJson(list);
-                // With a photo, upload it first and submit from onUploadSuccess using the returned
-                // id. Without one, submit now with fid 0, which the presenter sends with no imgs
-                // field.
                 if (file != null) {
                     presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
@@ -129,8 +117,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
 
     @Override
     public void setOrderDetail(OrderDetailBean data) {
-        // Only a non-empty goods list is stored and shown. Otherwise data and the product rows
-        // stay as they were.
         if (data != null && data.getGoodsList() != null && data.getGoodsList().size() > 0) {
             this.data = data;
             for (int i = 0; i < data.getGoodsList().size(); i++) {
@@ -151,10 +137,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
         finish();
     }
 
-    /**
-     * Comment text and delivery rating are read here, when the upload returns, so edits made
-     * during the upload are included.
-     */
     @Override
     public void onUploadSuccess(ImageBean data) {
         presenter.submitComment(orderCode, goods, etComment.getText().toString(), ratingSend.getPosition(),data.getFid());
@@ -162,7 +144,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
 
     @Override
     public void takeSuccess(TResult result) {
-        // Each pick replaces file, so only the latest image is uploaded.
         file = new File(result.getImage().getCompressPath());
         if (file.exists()) {
             Bitmap bm = BitmapFactory.decodeFile(result.getImage().getCompressPath());
@@ -179,8 +160,6 @@ public class CommentActivity extends BaseTakePhotoActivity implements CommentCon
         ShopsPicTwoPopup popup = new ShopsPicTwoPopup(this);
         popup.setOnShopsPicTwoListener(position -> {
             if (position == 0) {
-                // The capture target is a timestamped file under external storage. Its folder is
-                // created first so the camera output can be written there.
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri imageUri = Uri.fromFile(file);

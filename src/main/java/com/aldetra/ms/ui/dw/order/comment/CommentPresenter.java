@@ -28,8 +28,6 @@ public class CommentPresenter implements CommentContract.Presenter {
 
     @Override
     public void getOrderDetail(String orderCode) {
-        // The map is reused by every request, so it is cleared first. This drops keys such as imgs
-        // left by an earlier call.
         map.clear();
         map.put("order_sn", orderCode);
         OkGo.<BaseResponse<OrderDetailBean>>post(MsUrl.getOrderDetail)
@@ -53,9 +51,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         map.put("order_sn",orderCode);
         map.put("goods",goods);
         map.put("content",content);
-        // Example: a rating of 4 is sent as the string "4".
         map.put("send_score",""+position);
-        // fid 0 means no photo, so imgs is left out entirely.
         if(fid!=0){
             map.put("imgs",""+fid);
         }
@@ -77,7 +73,6 @@ public class CommentPresenter implements CommentContract.Presenter {
     public void upload(String type, String path) {
         map.clear();
         map.put("type", type);
-        // Only the map goes through encryption. The image is added as a separate "file" part.
         OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
@@ -86,8 +81,6 @@ public class CommentPresenter implements CommentContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            // The returned image id is passed back so the activity can submit the
-                            // comment with it.
                             view.onUploadSuccess(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

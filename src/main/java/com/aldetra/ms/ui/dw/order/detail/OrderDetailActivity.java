@@ -101,10 +101,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private BottomPhonePopup bottomPhonePopup;
     private QRCodePopup qrCodePopup;
 
-    /**
-     * The extra key must match the one read in loadViewLayout; if the extra is missing, orderCode
-     * is null.
-     */
     public static void launch(Context context, String orderCode) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderCode", orderCode);
@@ -115,11 +111,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     protected void loadViewLayout() {
         setContentView(R.layout.activity_order_detail);
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).init();
-        // Must follow setContentView, because binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
         orderCode = getIntent().getStringExtra("orderCode");
-        // Created once and reused. confirmPopup is shared by the call, cancel and receive prompts,
-        // so each sets its callback right before showing it.
         confirmPopup = new ConfirmPopup(this);
         bottomPhonePopup = new BottomPhonePopup(this);
         qrCodePopup = new QRCodePopup(this);
@@ -131,9 +124,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         presenter.getOrderDetail(orderCode);
     }
 
-    /**
-     * The service text, the service icon and the contact row all open the same call prompt.
-     */
     @OnClick({R.id.rl_back, R.id.tv_service, R.id.rl_contract, R.id.tv_copy, R.id.iv_service})
     public void OnClick(View view) {
         switch (view.getId()) {
@@ -145,7 +135,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     break;
                 }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies the code from the loaded order, not from the launch extra.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", data.getOrderInfo().getOrderCode()));
                 ToastUtils.showShortToast("已将内容复制到剪贴板");
                 break;
@@ -160,7 +149,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     private void showStorePhoneDialog() {
-        // A null or empty shop number shows a toast instead of the call prompt.
         if (TextUtils.isEmpty(data.getShopInfo().getShopMobile())) {
             ToastUtils.showShortToast(R.string.empty_shop_phone);
         } else {
@@ -168,8 +156,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             confirmPopup.setCallback(new ConfirmPopup.Callback() {
                 @Override
                 public void onSure() {
-                    // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                    // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getShopInfo().getShopMobile()));
                     startActivity(intent);
                 }
@@ -213,8 +199,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     tvProductMoney.setText(getString(R.string.price_unit, goods.getPrice()));
                     tvCount.setText(getString(R.string.confirm_number_unit, goods.getNumber()));
                     tvName.setText(goods.getGoodsName());
-                    // Only the exact string "0" means there is no SKU; the row is then hidden and
-                    // its text cleared.
                     if (!goods.getSkuValue().equals("0")) {
                         tvSku.setVisibility(View.VISIBLE);
                         tvSku.setText(goods.getSkuValue());
@@ -228,8 +212,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             if (data.getOrderInfo() != null) {
                 tvTitle.setText(data.getOrderInfo().getStatusName());
                 tvTag.setText(data.getOrderInfo().getOrderTips());
-                // Only the exact string "0" hides this row, while the discount and wallet rows
-                // below also treat "0.00" as zero.
                 if (data.getOrderInfo().getFullMinus().equals("0")) {
                     rlFullReduction.setVisibility(View.GONE);
                 } else {
@@ -249,8 +231,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 tvOrderCode.setText(data.getOrderInfo().getOrderCode());
                 tvPayMethod.setText(data.getOrderInfo().getPayMethod());
                 tvOrderTime.setText(data.getOrderInfo().getCreatedAt());
-                // Only the exact strings "0.00" and "0" hide the row; a value such as "0.0" still
-                // shows it.
                 if (data.getOrderInfo().getYouhui().equals("0.00") || data.getOrderInfo().getYouhui().equals("0")) {
                     rlBook.setVisibility(View.GONE);
                 } else {
@@ -281,8 +261,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     public void cancelOrderSuccess() {
         ToastUtils.showShortToast("取消订单成功");
-        // Notifies EventBus subscribers of SubmitOrderSuccessEvent that the order changed, then
-        // reloads this order so its status and buttons update.
         EventBus.getDefault().post(new SubmitOrderSuccessEvent());
         presenter.getOrderDetail(orderCode);
     }
@@ -292,7 +270,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     @Override
     public void againOrderSuccess(int shopId) {
-        // On success the shop is opened again using the shopId returned by the presenter.
         StoreActivity.launch(this, 0, shopId);
     }
 
@@ -310,7 +287,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     public void receiveOrderSuccess() {
         ToastUtils.showShortToast("已成功确认收货");
-        // Same notify-then-reload step as after a cancel.
         EventBus.getDefault().post(new SubmitOrderSuccessEvent());
         presenter.getOrderDetail(orderCode);
     }
@@ -324,8 +300,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 OrderBean.Order.Button button = data.getOrderInfo().getButtonList().get(i);
                 View view = View.inflate(this, R.layout.item_order_button, null);
                 TextView tvButton = view.findViewById(R.id.tv_button);
-                // The colour follows the code: 1001 (pay) is red; 1005, 1006 and 1008 (refund
-                // progress, urge, confirm receipt) are blue; any other code is gray.
                 switch (button.getCode()) {
                     case Constant.ORDER_BUTTON_TYPE_GO_PAY:
                         //红色选项
@@ -346,7 +320,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         break;
                 }
                 tvButton.setText(button.getName());
-                // The lambda captures this iteration's button, so each view reports its own code.
                 tvButton.setOnClickListener(v -> onClickButton(button.getCode()));
                 llButton.addView(view);
             }
@@ -357,18 +330,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      * 底部选项点击事件
      */
     private void onClickButton(int code) {
-        // Codes match those in the server's button list; a code with no case here does nothing
-        // when tapped.
         switch (code) {
             case Constant.ORDER_BUTTON_TYPE_TAKE_IN:
-                // Without a pick code, a toast is shown instead of the QR popup.
                 if (TextUtils.isEmpty(data.getOrderInfo().getPickCode())) {
                     ToastUtils.showShortToast(R.string.empty_pick_code);
                 } else {
                     PostQrBean postQrBean = new PostQrBean();
                     postQrBean.setOrder_id(String.valueOf(data.getOrderInfo().getId()));
                     postQrBean.setPick_code(data.getOrderInfo().getPickCode());
-                    // The QR content is the order id and pick code serialized as JSON.
                     String json = new Gson().toJson(postQrBean);
                     qrCodePopup.setQRCode(json);
                     new XPopup.Builder(this).asCustom(qrCodePopup).show();
@@ -399,8 +368,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 CommentActivity.launch(this, data.getOrderInfo().getOrderCode());
                 break;
             case Constant.ORDER_BUTTON_TYPE_CONTRACT:
-                // Only the shop number is checked; the rider number is passed on even if it is
-                // empty.
                 if (TextUtils.isEmpty(data.getOrderInfo().getShopPhone())) {
                     ToastUtils.showShortToast(R.string.empty_shop_phone);
                 } else {
@@ -412,8 +379,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 presenter.urgeOrder(data.getOrderInfo().getOrderCode());
                 break;
             case Constant.ORDER_BUTTON_TYPE_AGAIN:
-                // The reorder request carries the shop id and the current location from
-                // LocationUtil.
                 presenter.againOrder(data.getOrderInfo().getOrderCode(), data.getShopInfo().getShopId(), LocationUtil.getLat(this), LocationUtil.getLng(this));
                 break;
             case Constant.ORDER_BUTTON_TYPE_REFUND:

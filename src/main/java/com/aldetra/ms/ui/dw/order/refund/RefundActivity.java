@@ -86,7 +86,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
         ButterKnife.bind(this);
         setActivityTitleName(getString(R.string.apply_refund));
 
-        // Set by launch(); null when the activity is started without that extra.
         orderCode = getIntent().getStringExtra("orderCode");
 
         //初始化退款原因列表
@@ -98,9 +97,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
         //初始化退款商品列表
         rvProduct.setLayoutManager(new LinearLayoutManager(this));
         productAdapter = new RefundProductAdapter(productList);
-        // The adapter flips the item's flag before calling back, so this scan already sees the new
-        // state. With two goods and one selected, selecting the second marks everything selected
-        // and switches the header icon.
         productAdapter.setCallback((isSelect, money) -> {
             if (isSelect) {//选中
                 boolean isAllSelect = true;
@@ -113,10 +109,8 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                     isAllChoose = true;
                     ivAllChoose.setImageResource(R.mipmap.order_cancel_sel_on);
                 }
-                // money is that item's number × price; for 2 × 9.5, 19.0 is added.
                 totalMoney += money;
             } else {//取消选中
-                // Deselecting any single item always clears the select-all state.
                 isAllChoose = false;
                 ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
                 totalMoney -= money;
@@ -136,7 +130,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
 
     @Override
     public void takeSuccess(TResult result) {
-        // Kept so submit uploads it first; a later pick replaces the previous file.
         file = new File(result.getImage().getCompressPath());
         if (file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(result.getImage().getCompressPath());
@@ -152,14 +145,11 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                     isAllChoose = false;
                     ivAllChoose.setImageResource(R.mipmap.order_cancel_sel);
                     productAdapter.cancelAllChoose();
-                    // Everything is deselected, so the total is set to zero outright instead of
-                    // subtracting per item.
                     totalMoney = 0;
                 } else {//全选
                     isAllChoose = true;
                     ivAllChoose.setImageResource(R.mipmap.order_cancel_sel_on);
                     productAdapter.setAllChoose();
-                    // Recomputed from every item, replacing whatever the running sum held.
                     totalMoney = productAdapter.getAllTotalMoney();
                 }
                 tvMoney.setText(new DecimalFormat("#.##").format(totalMoney));
@@ -168,9 +158,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                 showPic();
                 break;
             case R.id.tv_submit:
-                // Collects goods_id/sku_id of selected items. The checks run as goods, then
-                // reason, then description; the first one that fails shows a toast and stops the
-                // submit.
                 List<SubmitGoodsBean> list = new ArrayList<>();
                 for (int i = 0; i < productAdapter.getData().size(); i++) {
                     if (productAdapter.getData().get(i).isSelect()) {
@@ -195,11 +182,7 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                     break;
                 }
 
-                // Stored in a field because with a photo the submit happens later in
-                // onUploadSuccess, which reads it from here.
                 goodsStr = new Gson().toJson(list);
-                // With a photo, upload first and submit with the returned fid. Without one, submit
-                // with fid 0, which the presenter leaves out of the request.
                 if (file != null) {
                     presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
@@ -215,8 +198,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
     @Override
     public void setServiceInfo(ServiceInfoBean serviceInfo) {
         if (serviceInfo != null) {
-            // Reasons are appended to the list the adapter already holds, so each call adds to the
-            // existing entries.
             if (serviceInfo.getReasonList() != null && serviceInfo.getReasonList().size() > 0) {
                 for (int i = 0; i < serviceInfo.getReasonList().size(); i++) {
                     RefundReasonBean bean = new RefundReasonBean();
@@ -226,8 +207,6 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
                 reasonAdapter.notifyDataSetChanged();
             }
             if (serviceInfo.getGoodList() != null && serviceInfo.getGoodList().size() > 0) {
-                // The adapter now holds the server's goods list; productList points at that same
-                // list.
                 productList = serviceInfo.getGoodList();
                 productAdapter.setNewData(productList);
                 productAdapter.notifyDataSetChanged();
@@ -240,14 +219,11 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
     public void submitRefundSuccess() {
         ToastUtils.showShortToast("您的退款申请已发送给商家");
         EventBus.getDefault().post(new SubmitOrderSuccessEvent());
-        // Posts SubmitOrderSuccessEvent to subscribers, then closes the screen.
         finish();
     }
 
     @Override
     public void onUploadSuccess(ImageBean result) {
-        // Reason and description are read again here, so any edits made while the upload ran are
-        // what gets sent.
         presenter.submitRefund(orderCode, reasonAdapter.getSelectedReason(), etReason.getText().toString(), goodsStr, result.getFid());
     }
 
@@ -264,10 +240,7 @@ public class RefundActivity extends BaseTakePhotoActivity implements RefundContr
     private void showPic() {
         ShopsPicTwoPopup shopsPicTwoPopup = new ShopsPicTwoPopup(this);
         shopsPicTwoPopup.setOnShopsPicTwoListener(flag -> {
-            // flag 0 opens the camera; any other value opens the gallery.
             if (flag == 0) {
-                // The capture target is a timestamped file under temp on external storage. Its
-                // folder is created when missing.
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) {
                     //noinspection ResultOfMethodCallIgnored

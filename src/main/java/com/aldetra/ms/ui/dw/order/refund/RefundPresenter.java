@@ -27,16 +27,12 @@ public class RefundPresenter implements RefundContract.Presenter {
 
     @Override
     public void submitRefund(String orderSn, String reason, String desc, String goodsSkuIds,int fid) {
-        // The shared map is cleared first so keys from an earlier request do not leak into this
-        // one.
         map.clear();
         map.put("order_sn", orderSn);
         map.put("reason", reason);
         map.put("desc", desc);
-        // Always sent as "1" from this screen.
         map.put("type", "1");
         map.put("goods_sku_ids",goodsSkuIds);
-        // The file key is sent only when an uploaded image id exists.
         if(fid!=0){
             map.put("file",fid+"");
         }
@@ -66,7 +62,6 @@ public class RefundPresenter implements RefundContract.Presenter {
             @Override
             public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
                 if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                    // result can be null; setServiceInfo checks for that.
                     view.setServiceInfo(response.body().getResult());
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -78,7 +73,6 @@ public class RefundPresenter implements RefundContract.Presenter {
     @Override
     public void upload(String type, String path) {
         map.clear();
-        // The activity passes "comment" here.
         map.put("type", type);
         OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map))

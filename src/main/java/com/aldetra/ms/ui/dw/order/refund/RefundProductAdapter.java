@@ -33,7 +33,6 @@ public class RefundProductAdapter extends BaseQuickAdapter<ServiceInfoBean.Good,
 
         XImage.loadImage(mContext, ivProduct, item.getFile());
         holder.setText(R.id.tv_name, item.getGoodsName());
-        // A sku value of "0" is shown as empty text.
         if (!item.getSkuValue().equals("0")) {
             tvSku.setText(item.getSkuValue());
         } else {
@@ -48,8 +47,6 @@ public class RefundProductAdapter extends BaseQuickAdapter<ServiceInfoBean.Good,
             ivSelect.setImageResource(R.mipmap.order_cancel_sel);
         }
 
-        // The flag is flipped before the callback, so the callback sees the new state. callback
-        // must be set before any tap. Price is parsed as a double: "9.50" × 2 gives 19.0.
         ivSelect.setOnClickListener(v -> {
             double price = Double.valueOf(item.getPrice());
             double total = item.getNumber() * price;
@@ -70,7 +67,6 @@ public class RefundProductAdapter extends BaseQuickAdapter<ServiceInfoBean.Good,
         for (ServiceInfoBean.Good good : mData) {
             good.setSelect(true);
         }
-        // Redraws every row so the icons match the new flags.
         notifyDataSetChanged();
     }
 

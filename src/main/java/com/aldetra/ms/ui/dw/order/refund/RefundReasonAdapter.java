@@ -28,7 +28,6 @@ public class RefundReasonAdapter extends BaseQuickAdapter<RefundReasonBean, Base
         }
         tvTitle.setText(item.getReason());
 
-        // Clears every flag, then marks the tapped row, so at most one reason is selected.
         tvTitle.setOnClickListener(view -> {
             List<RefundReasonBean> dataList = mData;
             for (RefundReasonBean bean : dataList) {
