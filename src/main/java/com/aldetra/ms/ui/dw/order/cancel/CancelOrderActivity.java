@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.SubmitOrderSuccessEvent;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.home.store.merchant.ShopsPicTwoPopup;
@@ -97,7 +98,7 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
                 }
 
                 if (file != null) {
-                    presenter.upload("comment", file.getPath());
+                    presenter.upload(Constant.UPLOAD_TYPE_COMMENT, file.getPath());
                 } else {
                     presenter.directCancelOrder(orderCode, adapter.getSelectedReason(), etReason.getText().toString(), 0);
                 }
@@ -123,9 +124,9 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
         if (bean != null) {
             if (bean.getReasonList().size() > 0) {
                 for (int i = 0; i < bean.getReasonList().size(); i++) {
-                    CancelReasonBean bean1 = new CancelReasonBean();
-                    bean1.setReason(bean.getReasonList().get(i));
-                    list.add(bean1);
+                    CancelReasonBean reasonBean = new CancelReasonBean();
+                    reasonBean.setReason(bean.getReasonList().get(i));
+                    list.add(reasonBean);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -158,8 +159,8 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
     }
 
     private void showPic() {
-        ShopsPicTwoPopup statusPopup = new ShopsPicTwoPopup(CancelOrderActivity.this);
-        statusPopup.setOnShopsPicTwoListener(position -> {
+        ShopsPicTwoPopup popup = new ShopsPicTwoPopup(CancelOrderActivity.this);
+        popup.setOnShopsPicTwoListener(position -> {
             if (position == 0) {
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) {
@@ -178,7 +179,7 @@ public class CancelOrderActivity extends BaseTakePhotoActivity implements Cancel
         });
 
         new XPopup.Builder(CancelOrderActivity.this)
-                .asCustom(statusPopup)
+                .asCustom(popup)
                 .show();
     }
 }

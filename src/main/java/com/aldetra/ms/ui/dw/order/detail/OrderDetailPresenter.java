@@ -2,6 +2,8 @@ package com.aldetra.ms.ui.dw.order.detail;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -26,8 +28,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         new TypeToken<BaseResponse<OrderDetailBean>>() {
                         }.getType()) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<OrderDetailBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                    public void onSuccess(Response<BaseResponse<OrderDetailBean>> response) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setOrderDetail(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -44,8 +46,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.cancelOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -64,8 +66,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.againOrderSuccess(shopId);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -82,8 +84,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.urgeOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -100,8 +102,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                    public void onSuccess(Response<BaseNoResultResponse> response) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.receiveOrderSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,7 +3,7 @@ package com.aldetra.ms.ui.dw.order.refund;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -27,27 +27,22 @@ public class RefundPresenter implements RefundContract.Presenter {
 
     @Override
     public void submitRefund(String orderSn, String reason, String desc, String goodsSkuIds,int fid) {
-        // The shared map is cleared first so keys from an earlier request do not leak into this
-        // one.
         map.clear();
         map.put("order_sn", orderSn);
         map.put("reason", reason);
         map.put("desc", desc);
-        // Always sent as "1" from this screen.
         map.put("type", "1");
         map.put("goods_sku_ids",goodsSkuIds);
-        // The file key is sent only when an uploaded image id exists.
         if(fid!=0){
             map.put("file",fid+"");
         }
 
-        PostRequest<BaseNoResultResponse> postRequest = OkGo.<BaseNoResultResponse>post(MsUrl.submitService);
-        // Every request's parameters pass through EncryptionUtil.encryption before they are sent.
-        postRequest.params(EncryptionUtil.encryption(map))
+        OkGo.<BaseNoResultResponse>post(MsUrl.submitService)
+                .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.submitRefundSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -61,13 +56,12 @@ public class RefundPresenter implements RefundContract.Presenter {
         map.clear();
         map.put("order_sn", orderSn);
 
-        PostRequest<BaseResponse<ServiceInfoBean>> postRequest = OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo);
-        postRequest.params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
+        OkGo.<BaseResponse<ServiceInfoBean>>post(MsUrl.getServiceInfo)
+                .params(EncryptionUtil.encryption(map)).execute(new JsonCallback<BaseResponse<ServiceInfoBean>>(new TypeToken<BaseResponse<ServiceInfoBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<ServiceInfoBean>> response) {
-                if (response.body().getReturnCode() == 100) {
-                    // result can be null; setServiceInfo checks for that.
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setServiceInfo(response.body().getResult());
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -79,18 +73,15 @@ public class RefundPresenter implements RefundContract.Presenter {
     @Override
     public void upload(String type, String path) {
         map.clear();
-        // The activity passes "comment" here.
         map.put("type", type);
-        PostRequest<BaseResponse<ImageBean>> postRequest = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload);
-        // The file part is added after the encrypted params, so the file itself does not pass
-        // through encryption.
-        postRequest.params(EncryptionUtil.encryption(map))
+        OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
+                .params(EncryptionUtil.encryption(map))
                 .params("file", new File(path))
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.onUploadSuccess(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
