@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -39,9 +40,9 @@ public class MinePresenter implements MineContract.Presenter {
             public void onSuccess(Response<BaseResponse<MineUserBean>> response) {
                 // Code 100 delivers the result and 106 ends the session. Any other code only stops
                 // the refresh, and both failure paths show the server message.
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setUserInfo(response.body().getResult());
-                } else if (response.body().getReturnCode() == 106) {
+                } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                     view.onEmpty();
                     ToastUtils.showShortToast(response.body().getReturnMsg());
                 } else {

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.address;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -30,7 +31,7 @@ public class AddressPresenter implements AddressContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<AddressBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAddressList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -54,7 +55,7 @@ public class AddressPresenter implements AddressContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.deleteAddressSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.address;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -37,7 +38,7 @@ public class SetAddressPresenter implements SetAddressContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.updateAddressSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

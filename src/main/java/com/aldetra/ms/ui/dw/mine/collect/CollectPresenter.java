@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.collect;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -38,7 +39,7 @@ public class CollectPresenter implements CollectContract.Presenter{
 
                         // Return code 100 means success. Any other code shows the server's message
                         // as a toast, and the view is not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_collect(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -74,7 +75,7 @@ public class CollectPresenter implements CollectContract.Presenter{
                     @Override
                     public void onSuccess(Response<BaseResponse<MasterCollectBean>> response) {
 
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.master_collect();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

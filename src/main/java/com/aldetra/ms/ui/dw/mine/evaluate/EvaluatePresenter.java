@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.evaluate;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -27,7 +28,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter{
                 .execute(new JsonCallback<BaseResponse<EvaluateBean>>(new TypeToken<BaseResponse<EvaluateBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EvaluateBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_comment(response.body().getResult());
                         } else {
                             view.onNetError();

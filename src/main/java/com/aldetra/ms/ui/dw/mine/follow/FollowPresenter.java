@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.follow;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -28,7 +29,7 @@ public class FollowPresenter implements FollowContract.Presenter{
                 .execute(new JsonCallback<BaseResponse<FollowBean>>(new TypeToken<BaseResponse<FollowBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<FollowBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_shop_collect(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -49,7 +50,7 @@ public class FollowPresenter implements FollowContract.Presenter{
                 .execute(new JsonCallback<BaseResponse<MasterCollectBean>>(new TypeToken<BaseResponse<MasterCollectBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<MasterCollectBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.master_collect();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

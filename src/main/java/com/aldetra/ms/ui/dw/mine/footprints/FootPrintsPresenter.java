@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.footprints;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -29,7 +30,7 @@ public class FootPrintsPresenter implements FootPrintsContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<FootPrintsBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_footer_list(response.body().getResult().getFooter_list());
                         } else {
                             view.onNetError();
@@ -48,7 +49,7 @@ public class FootPrintsPresenter implements FootPrintsContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_footer_delete();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.help;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseListResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -25,7 +26,7 @@ public class HelpPresenter implements HelpContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseListResponse<HelpBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setHelpList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -44,7 +45,7 @@ public class HelpPresenter implements HelpContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HelpInfoBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setHelpInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.invite;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -29,7 +30,7 @@ public class InvitationPresenter implements InvitationContract.Presenter {
                     public void onSuccess(Response<InvitationBean> response) {
                         // Only return code 100 reaches the view; any other code shows the server's
                         // message as a toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.team_info(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

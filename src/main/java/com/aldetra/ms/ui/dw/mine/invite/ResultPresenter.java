@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.invite;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -32,7 +33,7 @@ public class ResultPresenter implements ResultContract.Presenter {
                     public void onSuccess(Response<ResultBean> response) {
                         // Only code 100 passes the page to the view; otherwise the server message
                         // is shown as a toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_comment(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -53,7 +54,7 @@ public class ResultPresenter implements ResultContract.Presenter {
                 .execute(new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override
                     public void onSuccess(Response<ResultBean> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_comment(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.level;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -29,9 +30,9 @@ public class LevelDetailPresenter implements LevelDetailContract.Presenter{
                     public void onSuccess(Response<BaseResponse<LevelDetail>> response) {
                         // 100 delivers the result, which may be null; 106 calls onEmpty, which
                         // logs out; any other code calls onNetError and shows the server message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             LevelDetailPresenter.this.view.setLevelDetail(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             LevelDetailPresenter.this.view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {

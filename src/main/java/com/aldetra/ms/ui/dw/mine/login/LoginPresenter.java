@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.login;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -27,7 +28,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UserBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.loginSuccess(response.body().getResult());
                         } else {
                             view.onNetError();
@@ -53,9 +54,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UserBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.loginSuccess(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 304) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NO_BIND) {
                             // WeChat account not yet bound to a phone number
                             view.bindPhone(response.body().getResult());
                         } else {

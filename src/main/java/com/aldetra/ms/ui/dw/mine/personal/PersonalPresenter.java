@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.personal;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -37,7 +38,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.onUpdateInfoSuccess();
                         }else{
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -62,7 +63,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
                 .execute(new JsonCallback<BaseResponse<ImageBean>>(new TypeToken<BaseResponse<ImageBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.onUploadSuccess(response.body().getResult());
                         }else{
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -85,7 +86,7 @@ public class PersonalPresenter implements PersonalContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.bindThirdSuccess();
                         }else{
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.join.restaurant;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -35,7 +36,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
                         // 100 is the success code. Any other code only shows the server's message,
                         // and the slot keeps its placeholder.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.upload(String.valueOf(response.body().getResult().getFid()),path, flag);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -60,7 +61,7 @@ public class RestaurantPresenter implements RestaurantContract.Presenter {
                     public void onSuccess(Response<BaseNoResultResponse> response) {
                         // Only code 100 closes the form, but the server's message is shown on
                         // every reply.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.user_verify();
                         }
                         ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -1,5 +1,6 @@
 package com.aldetra.ms.ui.dw.mine.join.supplier;
 
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -30,7 +31,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
                 .execute(new JsonCallback<PrimaryBean>(PrimaryBean.class) {
                     @Override
                     public void onSuccess(Response<PrimaryBean> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.get_cate_list(new ArrayList<>(response.body().getResult()));
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -51,7 +52,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.upload(String.valueOf(response.body().getResult().getFid()), path, flag);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -97,7 +98,7 @@ public class SupplierPresenter implements SupplierContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
                         // Only code 100 closes the form; the server's message is shown either way.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.shop_verify();
                         }
                         ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -39,7 +40,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
             public void onSuccess(Response<BaseNoResultResponse> response) {
                 // Only returnCode 100 counts as success. Any other code leaves the screen
                 // unchanged.
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.sendCodeSuccess();
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -65,7 +66,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<UserBean>> response) {
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     // The result is handed to the activity as is, and the activity caches it as
                     // the logged-in user.
                     view.wxBindPhoneSuccess(response.body().getResult());

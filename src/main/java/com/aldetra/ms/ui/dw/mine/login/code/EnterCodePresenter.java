@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.login.code;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -31,7 +32,7 @@ public class EnterCodePresenter implements EnterCodeContract.Presenter {
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
             public void onSuccess(Response<BaseNoResultResponse> response) {
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.sendCodeSuccess();
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -54,7 +55,7 @@ public class EnterCodePresenter implements EnterCodeContract.Presenter {
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
             public void onSuccess(Response<BaseNoResultResponse> response) {
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     // No data comes back. The activity already holds the code it passes on.
                     view.checkCodeSuccess();
                 } else {

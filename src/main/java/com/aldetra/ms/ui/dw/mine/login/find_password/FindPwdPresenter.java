@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.login.find_password;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -26,7 +27,7 @@ public class FindPwdPresenter implements FindPwdContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100){
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS){
                             view.sendCodeSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -48,7 +49,7 @@ public class FindPwdPresenter implements FindPwdContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100){
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS){
                             view.findPwdSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.login.register;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -30,7 +31,7 @@ public class AgreementPresenter implements AgreementContract.Presenter {
                     public void onSuccess(Response<BaseResponse<AgreementBean>> response) {
                         // Only return code 100 hands the result to the view. Other codes show the
                         // server message, and the view gets no call.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAgreement(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.login.register;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -32,7 +33,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                     public void onSuccess(Response<BaseNoResultResponse> response) {
                         // Only return code 100 calls sendCodeSuccess. Otherwise the server message
                         // is toasted and the screen stays.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.sendCodeSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.login.set_password;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -39,7 +40,7 @@ public class SetPwdPresenter implements SetPwdContract.Presenter {
                     public void onSuccess(Response<BaseResponse<UserBean>> response) {
                         // Only return code 100 counts as success; any other code shows the
                         // server's returnMsg as a toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.registerSuccess(response.body().getResult());
                         }else{
                             ToastUtils.showShortToast(response.body().getReturnMsg());
