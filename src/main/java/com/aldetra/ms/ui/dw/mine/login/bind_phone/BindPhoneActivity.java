@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.LoginSuccessEvent;
 import com.aldetra.ms.ui.dw.mine.login.UserBean;
 import com.aldetra.ms.util.AccountUtils;
@@ -85,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
                 }
                 // A code request checks only the phone. The same scene value 4 is sent again with
                 // the bind request below.
-                presenter.sendCode(etPhone.getText().toString(), 4);
+                presenter.sendCode(etPhone.getText().toString(), Constant.VERIFY_CODE_BIND_PHONE);
                 break;
             case R.id.tv_bind:
                 if (VerifyUtil.verifyIsEmpty(etPhone.getText().toString())) {
@@ -119,7 +120,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
                     return;
                 }
                 // The password and its confirmation are both sent, as pwd and pwd2.
-                presenter.wxBindPhone(etPhone.getText().toString(), etCode.getText().toString(), 4, openId, etPwd.getText().toString(), etConfirm.getText().toString());
+                presenter.wxBindPhone(etPhone.getText().toString(), etCode.getText().toString(), Constant.VERIFY_CODE_BIND_PHONE, openId, etPwd.getText().toString(), etConfirm.getText().toString());
                 break;
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.mine.login.set_password.SetPwdActivity;
 import com.aldetra.ms.util.VerifyUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -52,7 +53,7 @@ public class EnterCodeActivity extends BaseActivity implements EnterCodeContract
         title = getIntent().getStringExtra("title");
         phone = getIntent().getStringExtra("phone");
         // Falls back to scene 1 when the extra is absent.
-        scene = getIntent().getIntExtra("scene", 1);
+        scene = getIntent().getIntExtra("scene", Constant.VERIFY_CODE_REGISTER);
         // With no phone, the hint keeps its layout text.
         if (!VerifyUtil.verifyIsEmpty(phone)) {
             tvTag.setText(getString(R.string.already_send_code_unit, phone));

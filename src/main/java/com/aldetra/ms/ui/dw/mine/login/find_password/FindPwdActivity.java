@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.util.VerifyUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -45,7 +46,7 @@ public class FindPwdActivity extends BaseActivity implements FindPwdContract.Vie
         ButterKnife.bind(this);
         setActivityTitleName(getString(R.string.find_password));
 
-        scene = getIntent().getIntExtra("scene",2);
+        scene = getIntent().getIntExtra("scene",Constant.VERIFY_CODE_FIND_PASSWORD);
         phone = getIntent().getStringExtra("phone");
 
         tvTag.setText(getString(R.string.already_send_code_unit,phone));

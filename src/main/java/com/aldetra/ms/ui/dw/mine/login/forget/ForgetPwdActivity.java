@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.mine.login.find_password.FindPwdActivity;
 import com.aldetra.ms.util.VerifyUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -47,7 +48,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
                 } else if (!VerifyUtil.verifyPhoneLengthIsRight(etPhone.getText().toString())){
                     ToastUtils.showShortToast(R.string.phone_length_is_error);
                 } else {
-                    presenter.sendCode(etPhone.getText().toString(),2);
+                    presenter.sendCode(etPhone.getText().toString(),Constant.VERIFY_CODE_FIND_PASSWORD);
                 }
                 break;
         }
@@ -65,6 +66,6 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
 
     @Override
     public void sendCodeSuccess() {
-        FindPwdActivity.launch(this,etPhone.getText().toString(),2);
+        FindPwdActivity.launch(this,etPhone.getText().toString(),Constant.VERIFY_CODE_FIND_PASSWORD);
     }
 }

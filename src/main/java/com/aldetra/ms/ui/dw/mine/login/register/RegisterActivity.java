@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.mine.login.code.EnterCodeActivity;
 import com.aldetra.ms.util.VerifyUtil;
 import com.aldetra.ms.util.currency.ToastUtils;
@@ -88,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     return;
                 }
                 // The scene value 1 here matches the one passed to EnterCodeActivity.
-                presenter.sendCode(etLogin.getText().toString(),1);
+                presenter.sendCode(etLogin.getText().toString(),Constant.VERIFY_CODE_REGISTER);
                 break;
             case R.id.tv_agreement:
                 AgreementActivity.launch(this);
@@ -101,6 +102,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     public void sendCodeSuccess() {
         // The number is read from the field again when the reply arrives, so an edit made in the
         // meantime is what gets passed on.
-        EnterCodeActivity.launch(this,getString(R.string.register),etLogin.getText().toString(),1);
+        EnterCodeActivity.launch(this,getString(R.string.register),etLogin.getText().toString(),Constant.VERIFY_CODE_REGISTER);
     }
 }

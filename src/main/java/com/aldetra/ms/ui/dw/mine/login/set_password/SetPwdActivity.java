@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.LoginSuccessEvent;
 import com.aldetra.ms.ui.dw.main.MainActivity;
 import com.aldetra.ms.ui.dw.mine.login.UserBean;
@@ -60,7 +61,7 @@ public class SetPwdActivity extends BaseActivity implements SetPwdContract.View{
         phone = getIntent().getStringExtra("phone");
         code = getIntent().getStringExtra("code");
         // When no scene extra is present, scene falls back to 1.
-        scene = getIntent().getIntExtra("scene",1);
+        scene = getIntent().getIntExtra("scene",Constant.VERIFY_CODE_REGISTER);
 
         setActivityTitleName(title);
     }
