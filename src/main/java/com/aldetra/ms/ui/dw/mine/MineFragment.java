@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 break;
             case R.id.ll_address:
                 if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null)
-                    AddressActivity.launch(context, 0);
+                    AddressActivity.launch(context, AddressActivity.ACTION_TYPE_DEFAULT);
                 else
                     LoginActivity.launch(getActivity());
                 break;

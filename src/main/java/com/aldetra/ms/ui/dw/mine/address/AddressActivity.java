@@ -46,7 +46,7 @@ public class AddressActivity extends BaseActivity implements AddressContract.Vie
         setContentView(R.layout.activity_mine_address);
         ButterKnife.bind(this);
         setActivityTitleName(getString(R.string.receive_address));
-        int actionType = getIntent().getIntExtra("actionType", 0);
+        int actionType = getIntent().getIntExtra("actionType", ACTION_TYPE_DEFAULT);
 
         tvAddAddress.setVisibility(View.VISIBLE);
         confirmPopup = new ConfirmPopup(this);

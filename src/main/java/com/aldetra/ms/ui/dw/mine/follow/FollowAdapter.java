@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.ui.dw.mine.footprints.FootPrintsPopup;
 import com.aldetra.ms.util.XImage;
@@ -55,7 +56,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
             TextView tvTag = (TextView) view.findViewById(R.id.tv_tag);
             tvTag.setText(coupon.getName());
 
-            if (coupon.getType() == 3){
+            if (coupon.getType() == Constant.COUPON_TYPE_FIRST){
                 tvTag.setTextColor(mContext.getResources().getColor(R.color.color_C282E5));
                 tvTag.setBackgroundResource(R.drawable.bg_purple_border);
             }else {

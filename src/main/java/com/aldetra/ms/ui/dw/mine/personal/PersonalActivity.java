@@ -244,7 +244,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
                 // From API 24, a file Uri handed to another app throws FileUriExposedException, so
                 // a FileProvider content Uri is used instead. Its authority must match the
                 // provider declared in the manifest.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = MyFileProvider.getUriForFile(this, "com.aldetra.ms.fileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);

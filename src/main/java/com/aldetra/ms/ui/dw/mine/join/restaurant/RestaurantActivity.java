@@ -143,7 +143,7 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
             case R.id.ll_address://送货地址
                 // The chosen address comes back through ConfirmAddressEvent, not an activity
                 // result.
-                AddressActivity.launch(RestaurantActivity.this, 1);
+                AddressActivity.launch(RestaurantActivity.this, AddressActivity.ACTION_TYPE_CONFIRM_ORDER);
                 break;
             case R.id.tv_submit: //提交
                 // Checks run in form order and stop at the first failure, so each tap shows only
