@@ -20,8 +20,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateBean.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, EvaluateBean.ListBean item) {
-        View line = (View) helper.getView(R.id.line);
-        TextView tvEvaluate = (TextView) helper.getView(R.id.tv_evaluate);
+        View line = helper.getView(R.id.line);
+        TextView tvEvaluate = helper.getView(R.id.tv_evaluate);
 
         if (helper.getAdapterPosition() ==mData.size()-1){
             line.setVisibility(View.GONE);

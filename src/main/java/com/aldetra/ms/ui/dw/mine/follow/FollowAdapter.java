@@ -33,7 +33,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
         //店铺名称
         helper.setText(R.id.tv_name,item.getShop_name());
 
-        LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
+        LinearLayout llTag = helper.getView(R.id.ll_tag);
         //店铺头像
         ImageView ivStore = helper.getView(R.id.iv_store);
         XImage.loadImage(mContext,ivStore,item.getLogo());
@@ -53,7 +53,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
         List<FollowBean.CollectListBean.CouponList> couponList = item.getCoupon_list();
         for (FollowBean.CollectListBean.CouponList coupon:couponList) {
             View view = View.inflate(mContext, R.layout.item_search_tag,null);
-            TextView tvTag = (TextView) view.findViewById(R.id.tv_tag);
+            TextView tvTag = view.findViewById(R.id.tv_tag);
             tvTag.setText(coupon.getName());
 
             if (coupon.getType() == Constant.COUPON_TYPE_FIRST){
@@ -67,7 +67,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
 
         }
 
-        View line = (View) helper.getView(R.id.line);
+        View line = helper.getView(R.id.line);
 
         if (helper.getAdapterPosition() ==mData.size()-1){
             line.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
             callBack.onDelete(item.getId(),item.getShop_id());
         });
 
-        ImageView imgDel = (ImageView)helper.getView(R.id.img_del);
+        ImageView imgDel = helper.getView(R.id.img_del);
         imgDel.setOnClickListener(v->{
             new XPopup.Builder(mContext)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)

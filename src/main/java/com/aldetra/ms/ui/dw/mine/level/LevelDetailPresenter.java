@@ -31,12 +31,12 @@ public class LevelDetailPresenter implements LevelDetailContract.Presenter{
                         // 100 delivers the result, which may be null; 106 calls onEmpty, which
                         // logs out; any other code calls onNetError and shows the server message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            LevelDetailPresenter.this.view.setLevelDetail(response.body().getResult());
+                            view.setLevelDetail(response.body().getResult());
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
-                            LevelDetailPresenter.this.view.onEmpty();
+                            view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
-                            LevelDetailPresenter.this.view.onNetError();
+                            view.onNetError();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
                     }

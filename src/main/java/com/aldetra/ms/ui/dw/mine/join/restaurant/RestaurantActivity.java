@@ -181,7 +181,7 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
                 // Photo ids are sent as "outId,inId", so 12 and 34 become "12,34". The licence id
                 // is sent alone.
                 presenter.user_verify(mEtRecommend.getText().toString(), mEtName.getText().toString(), mEtContracts.getText().toString(),
-                        mEtPhone.getText().toString(), b_license + "", out + "," + in);
+                        mEtPhone.getText().toString(), b_license, out + "," + in);
                 break;
         }
     }

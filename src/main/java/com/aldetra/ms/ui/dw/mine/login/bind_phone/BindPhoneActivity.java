@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
                 // blocks another send during the countdown.
                 tvSendCode.setEnabled(false);
                 tvSendCode.setBackgroundColor(getResources().getColor(R.color.color_D8D4D1));
-                tvSendCode.setText(String.valueOf("已发送（" + (millisUntilFinished / 1000) + "）"));
+                tvSendCode.setText("已发送（" + (millisUntilFinished / 1000) + "）");
             }
 
             @Override

@@ -103,7 +103,7 @@ public class EnterCodeActivity extends BaseActivity implements EnterCodeContract
                 tvResend.setTextColor(getResources().getColor(R.color.color_999999));
                 tvResend.setEnabled(false);
                 // The division truncates, so 45,800 ms left shows 45.
-                tvResend.setText(String.valueOf((millisUntilFinished / 1000) + "秒后重新获取验证码"));
+                tvResend.setText((millisUntilFinished / 1000) + "秒后重新获取验证码");
             }
 
             @Override

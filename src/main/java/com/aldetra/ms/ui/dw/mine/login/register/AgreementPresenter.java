@@ -23,8 +23,7 @@ public class AgreementPresenter implements AgreementContract.Presenter {
         // map is shared across requests. Clearing it keeps earlier keys out of this request, which
         // sends no parameters.
         map.clear();
-        String url = MsUrl.getAgreement;
-        OkGo.<BaseResponse<AgreementBean>>post(url)
+        OkGo.<BaseResponse<AgreementBean>>post(MsUrl.getAgreement)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AgreementBean>>(new TypeToken<BaseResponse<AgreementBean>>() {}.getType()) {
                     @Override

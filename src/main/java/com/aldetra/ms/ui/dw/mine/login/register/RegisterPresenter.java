@@ -25,8 +25,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         map.put("mobile", mobile);
         // The value is sent as text, e.g. scene 1 becomes "1".
         map.put("scene", scene + "");
-        String url = MsUrl.sendVerifyCode;
-        OkGo.<BaseNoResultResponse>post(url)
+        OkGo.<BaseNoResultResponse>post(MsUrl.sendVerifyCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override

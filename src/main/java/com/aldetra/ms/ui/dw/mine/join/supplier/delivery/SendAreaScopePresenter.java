@@ -21,9 +21,8 @@ public class SendAreaScopePresenter implements SendAreaScopeContract.Presenter {
     public void region_list() {
         // Fetches the whole province, city and district tree in one POST. The empty parameter map
         // still passes through EncryptionUtil.
-        String url =  MsUrl.getRegionList;
         Map<String, String> map = new HashMap<>();
-        PostRequest<SendAreaBean> postRequest = OkGo.<SendAreaBean>post(url)
+        PostRequest<SendAreaBean> postRequest = OkGo.<SendAreaBean>post(MsUrl.getRegionList)
                 .params(EncryptionUtil.encryption(map));
         postRequest.execute(new JsonCallback<SendAreaBean>(SendAreaBean.class) {
             @Override
