@@ -13,8 +13,8 @@ class FindPwdContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void sendCode(String phone, int sceen);
-        void findPwd(String phone, String code, String newPwd, String surePwd, int sceen);
+        void sendCode(String phone, int scene);
+        void findPwd(String phone, String code, String newPwd, String surePwd, int scene);
 
     }
 }

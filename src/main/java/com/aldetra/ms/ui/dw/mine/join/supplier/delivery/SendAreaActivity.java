@@ -54,12 +54,12 @@ public class SendAreaActivity extends BaseActivity implements SendAreaScopeContr
     private CheckOpenBean.ResultBean.SendAreaBean sendAreaBean;
 
     /**
-     * isArea true makes the screen restore the choice held in sendAreaBen. False opens on the
+     * isArea true makes the screen restore the choice held in sendAreaBean. False opens on the
      * first province and its first city.
      */
-    public static void start(Context context, CheckOpenBean.ResultBean.SendAreaBean sendAreaBen, boolean isArea) {
+    public static void start(Context context, CheckOpenBean.ResultBean.SendAreaBean sendAreaBean, boolean isArea) {
         Intent starter = new Intent(context, SendAreaActivity.class);
-        starter.putExtra("sendAreaBean",sendAreaBen);
+        starter.putExtra("sendAreaBean",sendAreaBean);
         starter.putExtra("isArea",isArea);
         context.startActivity(starter);
     }
