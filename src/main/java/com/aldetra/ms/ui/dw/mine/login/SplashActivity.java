@@ -18,7 +18,7 @@ import com.aldetra.ms.ui.dw.main.MainActivity;
 public class SplashActivity extends BaseActivity {
 
     @BindView(R.id.tv_version)
-    TextView Version;
+    TextView tvVersion;
     @BindView(R.id.img)
     ImageView img;
 
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
             PackageManager manager = getPackageManager();
             PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             String version = info.versionName;
-            Version.setText(getString(R.string.version_tag, version));
+            tvVersion.setText(getString(R.string.version_tag, version));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
