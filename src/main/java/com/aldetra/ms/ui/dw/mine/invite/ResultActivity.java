@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
         mRv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Page 1 makes user_comment replace the list instead of appending to it.
+                // Page 1 makes setTeamList replace the list instead of appending to it.
                 page = 1;
                 getData();
             }
@@ -112,7 +112,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
     }
 
     @Override
-    public void user_comment(ResultBean.ResultsBean resultsBean) {
+    public void setTeamList(ResultBean.ResultsBean resultsBean) {
         progressDialog.dismiss();
         mRv.setPullLoadMoreCompleted();
         if (page == 1) {

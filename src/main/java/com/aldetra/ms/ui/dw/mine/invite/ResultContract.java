@@ -12,7 +12,7 @@ class ResultContract {
         /**
          * Both team_list and commission_list deliver their page through this one callback.
          */
-        void user_comment(ResultBean.ResultsBean resultsBean);
+        void setTeamList(ResultBean.ResultsBean resultsBean);
     }
 
     interface Presenter extends BasePresenter<View> {

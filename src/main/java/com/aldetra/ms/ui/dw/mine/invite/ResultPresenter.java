@@ -34,7 +34,7 @@ public class ResultPresenter implements ResultContract.Presenter {
                         // Only code 100 passes the page to the view; otherwise the server message
                         // is shown as a toast.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            view.user_comment(response.body().getResult());
+                            view.setTeamList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
@@ -45,7 +45,7 @@ public class ResultPresenter implements ResultContract.Presenter {
     @Override
     public void commission_list(int page, int pagesize) {
         // Same request shape as team_list; only the endpoint differs, and results arrive through
-        // the same user_comment callback.
+        // the same setTeamList callback.
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
@@ -55,7 +55,7 @@ public class ResultPresenter implements ResultContract.Presenter {
                     @Override
                     public void onSuccess(Response<ResultBean> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            view.user_comment(response.body().getResult());
+                            view.setTeamList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }

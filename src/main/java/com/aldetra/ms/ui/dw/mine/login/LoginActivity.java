@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private LoginPresenter presenter;
     private IWXAPI iwxapi;
     boolean isWeChatInstalled;
-    WXPayCastReceiver wxPayCastReceiver;
+    WXBindCastReceiver wxBindCastReceiver;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
@@ -64,13 +64,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         presenter = new LoginPresenter(this);
         iwxapi = WeChatPayHelper.getInstance().regToWx();
         isWeChatInstalled = iwxapi.isWXAppInstalled();
-        wxPayCastReceiver = new WXPayCastReceiver();
+        wxBindCastReceiver = new WXBindCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aldetra.wxbind");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(wxBindCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxPayCastReceiver, intentFilter);
+            registerReceiver(wxBindCastReceiver, intentFilter);
         }
     }
 
@@ -154,12 +154,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(wxPayCastReceiver);
+        unregisterReceiver(wxBindCastReceiver);
         EventBus.getDefault().unregister(this);
     }
 
 
-    public class WXPayCastReceiver extends BroadcastReceiver {
+    public class WXBindCastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String info = "";

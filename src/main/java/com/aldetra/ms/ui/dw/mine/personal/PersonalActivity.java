@@ -72,7 +72,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
     boolean isWeChatInstalled;
 
     private PersonalPresenter presenter;
-    WXPayCastReceiver wxPayCastReceiver;
+    WXBindCastReceiver wxBindCastReceiver;
 
     private Bitmap bitmap;
 
@@ -140,14 +140,14 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
         presenter=new PersonalPresenter(this);
         iwxapi = WeChatPayHelper.getInstance().regToWx();
         isWeChatInstalled = iwxapi.isWXAppInstalled();
-        wxPayCastReceiver = new WXPayCastReceiver();
+        wxBindCastReceiver = new WXBindCastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         //监听微信授权返回广播
         intentFilter.addAction("com.aldetra.wxbind");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(wxPayCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(wxBindCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxPayCastReceiver, intentFilter);
+            registerReceiver(wxBindCastReceiver, intentFilter);
         }
         EventBus.getDefault().register(this);
     }
@@ -232,8 +232,8 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
      */
     private void showPic() {
         // Position 0 captures a new photo; any other position picks from the gallery.
-        ShopsPicTwoPopup shareTwoPopup = new ShopsPicTwoPopup(this);
-        shareTwoPopup.setOnShopsPicTwoListener(position -> {
+        ShopsPicTwoPopup picTwoPopup = new ShopsPicTwoPopup(this);
+        picTwoPopup.setOnShopsPicTwoListener(position -> {
             if (position == 0) {
                 //照相
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
@@ -256,13 +256,13 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
             }
         });
 
-        new XPopup.Builder(this).asCustom(shareTwoPopup).show();
+        new XPopup.Builder(this).asCustom(picTwoPopup).show();
     }
 
     /**
      * 微信返回消息
      */
-    public class WXPayCastReceiver extends BroadcastReceiver {
+    public class WXBindCastReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -321,7 +321,7 @@ public class PersonalActivity extends BaseTakePhotoActivity implements PersonalC
         super.onDestroy();
         // Must pair with the registrations in processLogic; unregisterReceiver throws if the
         // receiver was never registered.
-        unregisterReceiver(wxPayCastReceiver);
+        unregisterReceiver(wxBindCastReceiver);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -43,8 +43,8 @@ public class WalletActivity extends BaseActivity implements WalletContract.View 
         setActivityTitleName(getString(R.string.wallet_detail));
 
         adapter = new WalletAdapter(walletList);
-        View footer = View.inflate(this, R.layout.item_line, null);
-        adapter.addHeaderView(footer);
+        View header = View.inflate(this, R.layout.item_line, null);
+        adapter.addHeaderView(header);
 
         rvWallet.setLinearLayout();
         rvWallet.setColorSchemeResources(R.color.color_23A3FF);

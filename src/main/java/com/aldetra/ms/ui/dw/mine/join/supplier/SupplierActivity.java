@@ -296,30 +296,30 @@ public class SupplierActivity extends BaseTakePhotoActivity implements SupplierC
     }
 
     @Override
-    public void upload(String logo_id, String path, int flag) {
+    public void upload(String fid, String path, int flag) {
         // flag values 0 to 6 match the cases in OnClick. Any other value stores nothing and shows
         // nothing.
         if (flag == 0) {
-            this.logo_id = logo_id;
+            logo_id = fid;
             Glide.with(this).load(path).into(mIvHead);
 
         } else if (flag == 1) {
-            shop_img1 = logo_id;
+            shop_img1 = fid;
             Glide.with(this).load(path).into(mIvOut);
         } else if (flag == 2) {
-            shop_img2 = logo_id;
+            shop_img2 = fid;
             Glide.with(this).load(path).into(mIvIn);
         } else if (flag == 3) {
-            b_license_img = logo_id;
+            b_license_img = fid;
             Glide.with(this).load(path).into(mIvLicense);
         } else if (flag == 4) {
-            h_license_img = logo_id;
+            h_license_img = fid;
             Glide.with(this).load(path).into(mIvHygiene);
         } else if (flag == 5) {
-            card_img1 = logo_id;
+            card_img1 = fid;
             Glide.with(this).load(path).into(mIvIdentifyHead);
         } else if (flag == 6) {
-            card_img2 = logo_id;
+            card_img2 = fid;
             Glide.with(this).load(path).into(mIvIdentifyTail);
         }
 
