@@ -342,7 +342,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     public void onResume() {
         super.onResume();
         if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
-            // Worked example: with eatery status 1 cached, returning to the tab shows the cached
+            // With eatery status 1 cached, returning to the tab shows the cached
             // data. Any other status, or no bean yet, triggers a refetch.
             if (presenter != null) {
                 // 商家状态为 1 时不再刷新

@@ -252,7 +252,6 @@ public class SendAreaActivity extends BaseActivity implements SendAreaScopeContr
         // their earlier contents and nothing is checked.
         if (getIntent().getBooleanExtra("isArea",false)) {
             for (int i = 0; i <mListProvince.size() ; i++) {
-                // Comparing an int with an Integer unboxes, so this compares values.
                 if (sendAreaBean.getLevel1()==Integer.valueOf(mListProvince.get(i).getProvinceSysNo())){
                     mListProvince.get(i).setCheck(true);
                     mListCity = mListProvince.get(i).getCity();
@@ -272,7 +271,6 @@ public class SendAreaActivity extends BaseActivity implements SendAreaScopeContr
             }
             for (Integer level3 : sendAreaBean.getLevel3()) {
                 for (int i = 0; i < mListDistrict.size(); i++) {
-                    // equals on Integer compares values, not references.
                     if (level3.equals(Integer.valueOf(mListDistrict.get(i).getDistrictSysNo()))) {
                         mListDistrict.get(i).setCheck(true);
                         // Rebuilds the name and id lists so that Save reports the restored choice
