@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.ui.dw.mine.footprints.FootPrintsPopup;
 import com.aldetra.ms.util.XImage;
@@ -32,7 +33,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
         //店铺名称
         helper.setText(R.id.tv_name,item.getShop_name());
 
-        LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
+        LinearLayout llTag = helper.getView(R.id.ll_tag);
         //店铺头像
         ImageView ivStore = helper.getView(R.id.iv_store);
         XImage.loadImage(mContext,ivStore,item.getLogo());
@@ -52,10 +53,10 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
         List<FollowBean.CollectListBean.CouponList> couponList = item.getCoupon_list();
         for (FollowBean.CollectListBean.CouponList coupon:couponList) {
             View view = View.inflate(mContext, R.layout.item_search_tag,null);
-            TextView tvTag = (TextView) view.findViewById(R.id.tv_tag);
+            TextView tvTag = view.findViewById(R.id.tv_tag);
             tvTag.setText(coupon.getName());
 
-            if (coupon.getType() == 3){
+            if (coupon.getType() == Constant.COUPON_TYPE_FIRST){
                 tvTag.setTextColor(mContext.getResources().getColor(R.color.color_C282E5));
                 tvTag.setBackgroundResource(R.drawable.bg_purple_border);
             }else {
@@ -66,7 +67,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
 
         }
 
-        View line = (View) helper.getView(R.id.line);
+        View line = helper.getView(R.id.line);
 
         if (helper.getAdapterPosition() ==mData.size()-1){
             line.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean.CollectListBean, 
             callBack.onDelete(item.getId(),item.getShop_id());
         });
 
-        ImageView imgDel = (ImageView)helper.getView(R.id.img_del);
+        ImageView imgDel = helper.getView(R.id.img_del);
         imgDel.setOnClickListener(v->{
             new XPopup.Builder(mContext)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)

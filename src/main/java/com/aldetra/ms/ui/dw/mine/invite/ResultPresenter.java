@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.invite;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
 import com.aldetra.ms.util.EncryptionUtil;
@@ -32,8 +33,8 @@ public class ResultPresenter implements ResultContract.Presenter {
                     public void onSuccess(Response<ResultBean> response) {
                         // Only code 100 passes the page to the view; otherwise the server message
                         // is shown as a toast.
-                        if (response.body().getReturnCode() == 100) {
-                            view.user_comment(response.body().getResult());
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
+                            view.setTeamList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }
@@ -44,7 +45,7 @@ public class ResultPresenter implements ResultContract.Presenter {
     @Override
     public void commission_list(int page, int pagesize) {
         // Same request shape as team_list; only the endpoint differs, and results arrive through
-        // the same user_comment callback.
+        // the same setTeamList callback.
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
@@ -53,8 +54,8 @@ public class ResultPresenter implements ResultContract.Presenter {
                 .execute(new JsonCallback<ResultBean>(ResultBean.class) {
                     @Override
                     public void onSuccess(Response<ResultBean> response) {
-                        if (response.body().getReturnCode() == 100) {
-                            view.user_comment(response.body().getResult());
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
+                            view.setTeamList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }

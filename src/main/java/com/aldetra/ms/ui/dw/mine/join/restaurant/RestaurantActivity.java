@@ -143,7 +143,7 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
             case R.id.ll_address://送货地址
                 // The chosen address comes back through ConfirmAddressEvent, not an activity
                 // result.
-                AddressActivity.launch(RestaurantActivity.this, 1);
+                AddressActivity.launch(RestaurantActivity.this, AddressActivity.ACTION_TYPE_CONFIRM_ORDER);
                 break;
             case R.id.tv_submit: //提交
                 // Checks run in form order and stop at the first failure, so each tap shows only
@@ -181,7 +181,7 @@ public class RestaurantActivity extends BaseTakePhotoActivity implements Restaur
                 // Photo ids are sent as "outId,inId", so 12 and 34 become "12,34". The licence id
                 // is sent alone.
                 presenter.user_verify(mEtRecommend.getText().toString(), mEtName.getText().toString(), mEtContracts.getText().toString(),
-                        mEtPhone.getText().toString(), b_license + "", out + "," + in);
+                        mEtPhone.getText().toString(), b_license, out + "," + in);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.mine.login.register;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -22,15 +23,14 @@ public class AgreementPresenter implements AgreementContract.Presenter {
         // map is shared across requests. Clearing it keeps earlier keys out of this request, which
         // sends no parameters.
         map.clear();
-        String url = MsUrl.getAgreement;
-        OkGo.<BaseResponse<AgreementBean>>post(url)
+        OkGo.<BaseResponse<AgreementBean>>post(MsUrl.getAgreement)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AgreementBean>>(new TypeToken<BaseResponse<AgreementBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<AgreementBean>> response) {
                         // Only return code 100 hands the result to the view. Other codes show the
                         // server message, and the view gets no call.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAgreement(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

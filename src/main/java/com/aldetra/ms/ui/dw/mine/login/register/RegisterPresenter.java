@@ -2,6 +2,7 @@ package com.aldetra.ms.ui.dw.mine.login.register;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -24,15 +25,14 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         map.put("mobile", mobile);
         // The value is sent as text, e.g. scene 1 becomes "1".
         map.put("scene", scene + "");
-        String url = MsUrl.sendVerifyCode;
-        OkGo.<BaseNoResultResponse>post(url)
+        OkGo.<BaseNoResultResponse>post(MsUrl.sendVerifyCode)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
                         // Only return code 100 calls sendCodeSuccess. Otherwise the server message
                         // is toasted and the screen stays.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.sendCodeSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
