@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -46,7 +47,7 @@ public class StorePresenter implements StoreContract.Presenter {
                     public void onSuccess(Response<BaseResponse<StoreInfoBean>> response) {
                         // Only return code 100 passes the result to the view. Every other code
                         // just shows the server's message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.setStoreInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -67,9 +68,9 @@ public class StorePresenter implements StoreContract.Presenter {
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
                         // Code 100 fills the cart. Code 106 calls onEmpty, any other code calls
                         // onNetError, and both of those also show the server message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.setCartList(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             StorePresenter.this.view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -91,9 +92,9 @@ public class StorePresenter implements StoreContract.Presenter {
                     public void onSuccess(Response<BaseNoResultResponse> response) {
                         // Unlike the cart list, codes other than 100 and 106 only show a toast,
                         // and the view state is left as it was.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.updateCartSuccess();
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             StorePresenter.this.view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -116,9 +117,9 @@ public class StorePresenter implements StoreContract.Presenter {
                 .execute(new JsonCallback<BaseResponse<UpdateCollectBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.setCollectStore(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             StorePresenter.this.view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {

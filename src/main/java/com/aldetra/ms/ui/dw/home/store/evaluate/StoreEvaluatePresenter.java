@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.evaluate;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -35,7 +36,7 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
             public void onSuccess(Response<BaseResponse<StoreEvaluateBean>> response) {
                 // Only return code 100 counts as success. Any other code shows the server message
                 // and is treated as empty.
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setCommentList( response.body().getResult());
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());

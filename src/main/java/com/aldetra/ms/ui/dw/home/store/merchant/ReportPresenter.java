@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -42,8 +43,7 @@ public class ReportPresenter implements ReportContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                // 100 is the success code; anything else shows the server's message.
-                if (response.body().getReturnCode() == 100)
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS)
                     view.onUploadSuccess(response.body().getResult());
                 else
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -65,7 +65,7 @@ public class ReportPresenter implements ReportContract.Presenter {
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
             public void onSuccess(Response<BaseNoResultResponse> response) {
-                if (response.body().getReturnCode() == 100)
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS)
                     view.onSubmitReportSuccess();
                 else
                     ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.order;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -34,9 +35,9 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                         // Return code 100 passes the result to the view. Code 106 also calls
                         // onEmpty before showing the server message. Any other code only shows the
                         // message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setData(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -65,9 +66,9 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<SubmitBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.submitSuccess(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -90,7 +91,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                     public void onSuccess(Response<BaseResponse<PayInfo>> response) {
                         // doPay has no 106 branch, so every code other than 100 only shows the
                         // message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             // The payCode given to doPay is handed back to the view alongside the
                             // PayInfo.
                             view.doPaySuccess(response.body().getResult(), payCode);

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.search;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseListResponse;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
@@ -44,7 +45,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
                     public void onSuccess(Response<BaseListResponse<ProductBean.ProductDetailBean>> response) {
                         // Only a body with returnCode 100 reaches the view. Other codes show
                         // returnMsg as a short toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setShopSearch(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -64,7 +65,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
                         }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCartList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -84,7 +85,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.updateCartSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -107,7 +108,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             // num is the requested value, not one read from the response.
                             view.getShopCar(response.body().getResult(), index, num);
                         } else {

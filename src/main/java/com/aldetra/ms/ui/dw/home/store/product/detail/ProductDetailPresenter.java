@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.product.detail;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -40,7 +41,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
                         // Only return code 100 reaches the view. Any other code shows the server's
                         // returnMsg as a short toast, and the view gets no callback.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.addShopCarSuccess(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -59,7 +60,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ProductDetailBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setGoodInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -81,7 +82,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCollectProduct(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -100,7 +101,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCartList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -119,7 +120,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.updateCartSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.product.spec;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -34,7 +35,7 @@ public class SpecPresenter implements SpecContract.Presenter {
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
                         // Only return code 100 reaches the view. For any other code the server
                         // message is shown and the popup stays open.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.getShopCar(response.body().getResult(), number);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
