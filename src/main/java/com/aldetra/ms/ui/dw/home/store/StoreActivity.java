@@ -31,6 +31,7 @@ import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.AddShopCarEvent;
 import com.aldetra.ms.event.ClearShopCarEvent;
 import com.aldetra.ms.event.ConfirmStockEvent;
@@ -576,7 +577,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 View inflate = View.inflate(this, R.layout.item_search_tag, null);
                 TextView tvTag = inflate.findViewById(R.id.tv_tag);
                 tvTag.setText(couponListBean.getName());
-                if (couponListBean.getType() == 3) {
+                if (couponListBean.getType() == Constant.COUPON_TYPE_FIRST) {
                     tvTag.setTextColor(getResources().getColor(R.color.color_C282E5));
                     tvTag.setBackgroundResource(R.drawable.bg_purple_border);
                 } else {

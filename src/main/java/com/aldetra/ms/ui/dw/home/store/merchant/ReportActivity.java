@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseTakePhotoActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.bean.ImageBean;
 import com.aldetra.ms.ui.dw.home.store.bean.StoreInfoBean;
 import com.aldetra.ms.util.VerifyUtil;
@@ -132,7 +133,7 @@ public class ReportActivity extends BaseTakePhotoActivity implements ReportContr
                 // With a picture, the report is sent later from onUploadSuccess using the returned
                 // id. Without one, fid 0 makes the presenter leave img out.
                 if (file != null)
-                    presenter.upload("complain", file.getPath());
+                    presenter.upload(Constant.UPLOAD_TYPE_COMPLAIN, file.getPath());
                 else
                     presenter.submitReport(etStore.getText().toString(), 0, data.getShopInfo().getShopId());
                 break;

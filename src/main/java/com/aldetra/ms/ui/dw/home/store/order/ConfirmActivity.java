@@ -29,6 +29,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.ConfirmAddressEvent;
 import com.aldetra.ms.event.ConfirmStockEvent;
 import com.aldetra.ms.event.ConfirmSuccessEvent;
@@ -117,7 +118,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 
     private int shopId;
     private int reserve_status;
-    private int tagType = 0;//0外卖配送 1预约订单 2现场自取
+    private int tagType = Constant.CONFIRM_TYPE_TAKE_OUT;//0外卖配送 1预约订单 2现场自取
     private String takeOutTime;
     private String takeInTime;
     private String takeReserveTime;
@@ -285,7 +286,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
                 if (reserve_status == 1) {
                     llTopTag.setBackgroundResource(R.mipmap.fenlei3);
                     tvTimeTag.setText("预约时间");
-                    tagType = 1;
+                    tagType = Constant.CONFIRM_TYPE_RESERVE;
 
                     if (!TextUtils.isEmpty(takeReserveTime)) {
                         mTvTime.setText(takeReserveTime);
@@ -301,15 +302,15 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             case R.id.rl_time:
 
                 switch (tagType) {
-                    case 0://外卖配送
+                    case Constant.CONFIRM_TYPE_TAKE_OUT://外卖配送
                         takeOutPopup.setDateList(confirmBean.getTimeRange(), 0);
                         new XPopup.Builder(this).asCustom(takeOutPopup).show();
                         break;
-                    case 1://预约订单
+                    case Constant.CONFIRM_TYPE_RESERVE://预约订单
                         takeOutPopup.setReservationDateList(confirmBean.getReserve_date_range(), 2);
                         new XPopup.Builder(this).asCustom(takeOutPopup).show();
                         break;
-                    case 2://现场自取
+                    case Constant.CONFIRM_TYPE_TAKE_IN://现场自取
                         takeOutPopup.setDateList(confirmBean.getTimeRangeForSelf(), 1);
                         new XPopup.Builder(this).asCustom(takeOutPopup).show();
                         break;
@@ -318,7 +319,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             case R.id.tv_submit:
                 if (addressId == 0) {
                     ToastUtils.showShortToast(R.string.please_choose_address);
-                } else if (TextUtils.isEmpty(tagType == 0 ? takeOutTime : tagType == 1 ? takeReserveTime : takeInTime)) {
+                } else if (TextUtils.isEmpty(tagType == Constant.CONFIRM_TYPE_TAKE_OUT ? takeOutTime : tagType == Constant.CONFIRM_TYPE_RESERVE ? takeReserveTime : takeInTime)) {
                     ToastUtils.showShortToast(R.string.please_choose_time);
                 } else {
                     if (tvTotal.getText().toString().equals("0.0")) {//钱包全额抵扣
@@ -351,7 +352,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             case R.id.tv_tag_take_in:
                 llTopTag.setBackgroundResource(R.mipmap.fenlei2);
                 tvTimeTag.setText("提取时间");
-                tagType = 2;
+                tagType = Constant.CONFIRM_TYPE_TAKE_IN;
                 if (!TextUtils.isEmpty(takeInTime)) {
                     mTvTime.setText(takeInTime);
                     mTvTime.setTextColor(getResources().getColor(R.color.color_23A3FF));
@@ -363,7 +364,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             case R.id.tv_tag_take_out:
                 llTopTag.setBackgroundResource(R.mipmap.fenlei);
                 tvTimeTag.setText("配送时间");
-                tagType = 0;
+                tagType = Constant.CONFIRM_TYPE_TAKE_OUT;
                 if (!TextUtils.isEmpty(takeOutTime)) {
                     mTvTime.setText(takeOutTime);
                     mTvTime.setTextColor(getResources().getColor(R.color.color_23A3FF));
@@ -381,13 +382,13 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 
         String time = "";
         switch (tagType) {
-            case 0:
+            case Constant.CONFIRM_TYPE_TAKE_OUT:
                 time = takeOutTime;
                 break;
-            case 1:
+            case Constant.CONFIRM_TYPE_RESERVE:
                 time = takeReserveTime;
                 break;
-            case 2:
+            case Constant.CONFIRM_TYPE_TAKE_IN:
                 time = takeInTime;
                 break;
         }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.store.product.spec.SpecPopup;
 import com.aldetra.ms.ui.dw.mine.login.LoginActivity;
 import com.aldetra.ms.util.CircleAddAndSubView;
@@ -90,7 +91,7 @@ public class ProductAndHeadAdapter extends BaseQuickAdapter<ProductBean.ProductD
             tvStock.setTextColor(mContext.getResources().getColor(R.color.color_999999));
         }
         // 折扣
-        if (item.getActivity().getDiscount().getStatus() == 0) {
+        if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_CLOSE) {
             tvDiscount.setVisibility(View.GONE);
             tvDiscountTag.setVisibility(View.GONE);
         } else {
@@ -173,7 +174,7 @@ public class ProductAndHeadAdapter extends BaseQuickAdapter<ProductBean.ProductD
                         // kept either way.
                         callback.onNumChange(helper.getAdapterPosition(), newValue);
 
-                        if (item.getActivity().getDiscount().getStatus() == 1) {
+                        if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_OPEN) {
                             if (newValue > item.getActivity().getDiscount().getLimit()) {
                                 ToastUtils.showShortToast(mContext.getString(R.string.limit_discount_tag_unit, item.getActivity().getDiscount().getLimit()));
                             }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.store.product.ProductAndHeadAdapter;
 import com.aldetra.ms.ui.dw.home.store.product.ProductBean;
 import com.aldetra.ms.ui.dw.home.store.product.ProductBean.ProductDetailBean;
@@ -72,7 +73,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     }
 
     // Status 0 hides the discount badge. Otherwise the rate is shown with a 折 suffix.
-    if (item.getActivity().getDiscount().getStatus() == 0) {
+    if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_CLOSE) {
       tvDiscount.setVisibility(View.GONE);
       tvDiscountTag.setVisibility(View.GONE);
     } else {
@@ -116,7 +117,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
               callback.onNumChange(helper.getAdapterPosition(), currentNum);
               // Over the discount limit only a warning is shown. The change has already been
               // passed to the callback.
-              if (item.getActivity().getDiscount().getStatus() == 1) {
+              if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_OPEN) {
                 if (currentNum > item.getActivity().getDiscount().getLimit()) {
                   ToastUtils.showShortToast(mContext.getString(R.string.limit_discount_tag_unit, item.getActivity().getDiscount().getLimit()));
                 }
