@@ -754,7 +754,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 tvSettle.setBackgroundColor(getResources().getColor(R.color.color_23A3FF));
                 tvSettle.setClickable(true);
             } else {
-                double needMoney = Double.valueOf(sendMinMoney - totalMoney);
+                double needMoney = sendMinMoney - totalMoney;
                 // Rounding to two decimals hides double residue. For example, 0.30000000000000004
                 // is shown as 0.3.
                 DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));

@@ -100,16 +100,15 @@ public class QualificationActivity extends BaseTakePhotoActivity {
      */
     private void showPic() {
         ShopsPicTwoPopup popup = new ShopsPicTwoPopup(this);
-        QualificationActivity activity = this;
         popup.setOnShopsPicTwoListener(position -> {
             if (position == 0) {
                 File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                 // The folder is created first so the capture has somewhere to write.
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri imageUri = Uri.fromFile(file);
-                activity.getTakePhoto().onPickFromCapture(imageUri);
+                getTakePhoto().onPickFromCapture(imageUri);
             } else {
-                activity.getTakePhoto().onPickFromGallery();
+                getTakePhoto().onPickFromGallery();
             }
         });
         new XPopup.Builder(this)

@@ -410,7 +410,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             if (bean.getCartList() != null && bean.getCartList().size() > 0) {
                 llProduct.removeAllViews();
                 for (int i = 0; i < bean.getCartList().size(); i++) {
-                    CartBean.Cart cart = (CartBean.Cart) bean.getCartList().get(i);
+                    CartBean.Cart cart = bean.getCartList().get(i);
                     View view = View.inflate(this, R.layout.item_confirm_detail, null);
                     TextView tvName = view.findViewById(R.id.tv_name);
                     TextView tvShopNum = view.findViewById(R.id.tv_shop_num);
@@ -451,8 +451,8 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             }
 
             tvTotal.setText(bean.getPayAmount());
-            tvDiscount.setText(getString(R.string.discount_unit, String.valueOf(bean.getTotalMinus())));
-            tvPrice.setText(getString(R.string.price_unit, String.valueOf(bean.getPayAmount())));
+            tvDiscount.setText(getString(R.string.discount_unit, bean.getTotalMinus()));
+            tvPrice.setText(getString(R.string.price_unit, bean.getPayAmount()));
             tvShopName.setText(bean.getShopInfo().getShopName());
             if (bean.getDefaultAddress() != null) {
                 tvAddAddress.setVisibility(View.GONE);

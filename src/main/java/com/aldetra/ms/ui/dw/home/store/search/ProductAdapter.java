@@ -56,7 +56,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
 
     XImage.loadImage(mContext, ivProduct, item.getThumb());
     tvName.setText(item.getGoodsName());
-    tvPrice.setText(String.valueOf("￥" + item.getPrice()));
+    tvPrice.setText("￥" + item.getPrice());
     tvSale.setText(mContext.getString(R.string.month_sale_unit, item.getSaleNum()));
     tvStock.setText(mContext.getString(R.string.stock_unit, item.getStore()));
 
@@ -79,7 +79,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     } else {
       tvDiscount.setVisibility(View.VISIBLE);
       tvDiscountTag.setVisibility(View.VISIBLE);
-      tvDiscount.setText(String.valueOf(item.getActivity().getDiscount().getRate() + "折"));
+      tvDiscount.setText(item.getActivity().getDiscount().getRate() + "折");
       tvDiscountTag.setText(mContext.getString(R.string.discount_tag_unit, item.getActivity().getDiscount().getLimit()));
     }
 
