@@ -9,13 +9,13 @@ class ReportContract {
         void upload(String type, String path);
 
         /**
-         * img is an uploaded file id, and 0 means the report has no picture.
+         * fid is an uploaded file id, and 0 means the report has no picture.
          */
-        void submitReport(String content, int img, String shopId);
+        void submitReport(String content, int fid, String shopId);
     }
 
     interface View extends BaseView {
-        void onUploadSuccess(ImageBean name);
+        void onUploadSuccess(ImageBean result);
 
         void onSubmitReportSuccess();
     }

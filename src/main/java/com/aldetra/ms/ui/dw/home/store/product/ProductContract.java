@@ -13,7 +13,7 @@ import java.util.List;
 class ProductContract {
 
     interface View extends BaseView {
-        void getShopCar(CartBean cartBean, int count, int allCount);
+        void getShopCar(CartBean cartBean, int count, int useMJ);
 
         void setMenuList(List<ProductBean> menuList);
     }

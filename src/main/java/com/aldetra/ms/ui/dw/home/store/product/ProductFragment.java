@@ -164,7 +164,7 @@ public class ProductFragment extends BaseFragment implements ProductContract.Vie
      * The store's cart bar refreshes from the AddShopCarEvent posted here.
      */
     @Override
-    public void getShopCar(CartBean cartBean, int count, int allCount) {
+    public void getShopCar(CartBean cartBean, int count, int useMJ) {
         EventBus.getDefault().post(new AddShopCarEvent(cartBean));
     }
 

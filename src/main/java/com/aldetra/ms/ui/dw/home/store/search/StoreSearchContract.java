@@ -19,7 +19,7 @@ public class StoreSearchContract {
 
     void getCartList(int shopId);
 
-    void updateCart(String cartJsonArray);
+    void updateCart(String cartJson);
 
     /**
      * index is returned unchanged to getShopCar together with the number, so the view can find the

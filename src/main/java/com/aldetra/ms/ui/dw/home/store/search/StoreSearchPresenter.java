@@ -75,10 +75,10 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     }
 
     @Override
-    public void updateCart(String cartJsonArray) {
+    public void updateCart(String cartJson) {
         map.clear();
-        // cartJsonArray is sent as one string under cart_list. The caller builds the JSON.
-        map.put("cart_list", cartJsonArray);
+        // cartJson is sent as one string under cart_list. The caller builds the JSON.
+        map.put("cart_list", cartJson);
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
