@@ -36,8 +36,6 @@ public class StoreActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public StoreActivity_ViewBinding(StoreActivity target) {
-        // Binds against the window's decor view, so the activity's content view must already be
-        // set before this runs.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -45,22 +43,15 @@ public class StoreActivity_ViewBinding implements Unbinder {
     public StoreActivity_ViewBinding(final StoreActivity target, View source) {
         this.target = target;
 
-        // The findRequired* calls throw if an id is missing or has the wrong type. The quoted text
-        // names the field in that error.
         target.llStoreBar = Utils.findRequiredViewAsType(source, R.id.ll_store_bar, "field 'llStoreBar'", LinearLayout.class);
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
         target.fbTag = Utils.findRequiredViewAsType(source, R.id.fb_tag, "field 'fbTag'", FlexboxLayout.class);
         target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        // Views that are both a field and a click target are looked up once, then cast. The view
-        // is also kept privately so unbind can detach its listener after the activity field is
-        // nulled.
         View view = Utils.findRequiredView(source, R.id.rl_car, "field 'rlCar' and method 'OnClick'");
         target.rlCar = Utils.castView(view, R.id.rl_car, "field 'rlCar'", RelativeLayout.class);
         rlCarView = view;
-        // Every click target routes to the same OnClick, so that method must tell the views apart
-        // by id. The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -107,9 +98,6 @@ public class StoreActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        // toolbar_back, iv_share and iv_search have no field on the activity; only the click
-        // wiring is kept. Reusing the local "view" is fine because rlCarView already holds the
-        // earlier reference.
         view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'OnClick'");
         toolbarBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -140,15 +128,11 @@ public class StoreActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         StoreActivity target = this.target;
-        // unbind may run only once; a second call fails here.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        // target is cleared before anything else, so even a partially finished unbind makes later
-        // calls throw.
         this.target = null;
 
-        // Nulling the fields stops the activity from holding on to its views after unbinding.
         target.llStoreBar = null;
         target.tabLayout = null;
         target.viewPager = null;
@@ -173,8 +157,6 @@ public class StoreActivity_ViewBinding implements Unbinder {
         target.tvCod = null;
         target.ivShopPhone = null;
 
-        // Each listener captures target, so it is removed before the view reference is dropped.
-        // The order matches the binding order.
         rlCarView.setOnClickListener(null);
         rlCarView = null;
         ivCollectView.setOnClickListener(null);

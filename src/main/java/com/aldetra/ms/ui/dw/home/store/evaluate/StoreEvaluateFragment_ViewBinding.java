@@ -22,7 +22,6 @@ public class StoreEvaluateFragment_ViewBinding implements Unbinder {
   public StoreEvaluateFragment_ViewBinding(StoreEvaluateFragment target, View source) {
     this.target = target;
 
-    // Throws if the id is missing from the layout or the view has another type.
     target.allScore = Utils.findRequiredViewAsType(source, R.id.all_score, "field 'allScore'", ScoreView.class);
     target.rvEvaluate = Utils.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rvEvaluate'", RecyclerView.class);
     target.tvAllEvaluate = Utils.findRequiredViewAsType(source, R.id.tv_all_evaluate, "field 'tvAllEvaluate'", TextView.class);
@@ -34,7 +33,6 @@ public class StoreEvaluateFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     StoreEvaluateFragment target = this.target;
-    // A second unbind fails here, because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -37,10 +37,8 @@ public class MerchantsFragment_ViewBinding implements Unbinder {
     target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", RectImageView.class);
     target.llImg = Utils.findRequiredViewAsType(source, R.id.ll_img, "field 'llImg'", LinearLayout.class);
     target.tvDelivery = Utils.findRequiredViewAsType(source, R.id.tv_delivery, "field 'tvDelivery'", TextView.class);
-    // The description string only appears in the exception thrown when the view is missing.
     view = Utils.findRequiredView(source, R.id.rl_qualification, "method 'onViewClicked'");
     rlQualificationView = view;
-    // Debounced, so a rapid double tap counts as one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,8 +60,6 @@ public class MerchantsFragment_ViewBinding implements Unbinder {
   public void unbind() {
     MerchantsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // target is cleared before anything else, so a repeated unbind throws instead of running
-    // twice.
     this.target = null;
 
     target.tvName = null;
@@ -75,8 +71,6 @@ public class MerchantsFragment_ViewBinding implements Unbinder {
     target.llImg = null;
     target.tvDelivery = null;
 
-    // Listeners are detached and the views dropped so they no longer reach the fragment after
-    // unbind.
     rlQualificationView.setOnClickListener(null);
     rlQualificationView = null;
     tvReportView.setOnClickListener(null);

@@ -23,7 +23,6 @@ public class QualificationActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public QualificationActivity_ViewBinding(QualificationActivity target) {
-    // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -32,8 +31,6 @@ public class QualificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // One lookup serves both the field and the click listener. castView throws if the view is not
-    // an ImageView.
     view = Utils.findRequiredView(source, R.id.img_business, "field 'mImgBusiness' and method 'onViewClicked'");
     target.mImgBusiness = Utils.castView(view, R.id.img_business, "field 'mImgBusiness'", ImageView.class);
     imgBusinessView = view;
@@ -58,14 +55,12 @@ public class QualificationActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     QualificationActivity target = this.target;
-    // A second unbind fails here, because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.mImgBusiness = null;
     target.mImgHygiene = null;
 
-    // Listeners are detached so the views no longer reach the activity after unbind.
     imgBusinessView.setOnClickListener(null);
     imgBusinessView = null;
     imgHygieneView.setOnClickListener(null);

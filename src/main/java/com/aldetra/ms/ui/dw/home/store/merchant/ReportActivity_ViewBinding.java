@@ -26,7 +26,6 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ReportActivity_ViewBinding(ReportActivity target) {
-    // The window's decor view is the root used for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -35,13 +34,9 @@ public class ReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // A required lookup throws if the id is missing from the layout. The quoted text names the
-    // field or method in that error.
     view = Utils.findRequiredView(source, R.id.img_add, "field 'mImgAdd' and method 'OnClick'");
     target.mImgAdd = Utils.castView(view, R.id.img_add, "field 'mImgAdd'", ImageView.class);
     imgAddView = view;
-    // Debouncing drops a tap that arrives right after another, so a double tap on submit sends one
-    // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +60,6 @@ public class ReportActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ReportActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -74,7 +68,6 @@ public class ReportActivity_ViewBinding implements Unbinder {
     target.tvStore = null;
     target.etStore = null;
 
-    // Clearing the listeners stops the views from keeping the activity reachable.
     imgAddView.setOnClickListener(null);
     imgAddView = null;
     tvSubmitView.setOnClickListener(null);

@@ -38,7 +38,6 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ConfirmActivity_ViewBinding(ConfirmActivity target) {
-    // The window's decor view is the root used for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -47,8 +46,6 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Every lookup is required. A missing id or a view of a different type throws here, naming the
-    // quoted field. For example, rl_book must be a RelativeLayout for rlBook.
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     target.llProduct = Utils.findRequiredViewAsType(source, R.id.ll_product, "field 'llProduct'", LinearLayout.class);
     target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", EditText.class);
@@ -72,12 +69,8 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
     target.llTopTag = Utils.findRequiredViewAsType(source, R.id.ll_top_tag, "field 'llTopTag'", LinearLayout.class);
     target.tvTimeTag = Utils.findRequiredViewAsType(source, R.id.tv_time_tag, "field 'tvTimeTag'", TextView.class);
     target.tvDelivery = Utils.findRequiredViewAsType(source, R.id.tv_delivery, "field 'tvDelivery'", TextView.class);
-    // Views that are only clicked get no field on the target. They are kept here only so unbind
-    // can remove their listeners.
     view = Utils.findRequiredView(source, R.id.rl_time, "method 'onViewClicked'");
     rlTimeView = view;
-    // Debouncing is shared across all bound views, so a quick second tap on any of them is
-    // dropped. A double tap on tv_submit therefore produces a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,8 +101,6 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // Each of the three tag views gets its own listener, but all of them call the same target
-    // method.
     view = Utils.findRequiredView(source, R.id.tv_tag_take_out, "method 'onViewClicked'");
     tvTagTakeOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,8 +138,6 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Fields are nulled so the activity stops holding its views. Any use of them after unbind sees
-    // null.
     target.mTvTime = null;
     target.llProduct = null;
     target.mEtRemark = null;
@@ -173,8 +162,6 @@ public class ConfirmActivity_ViewBinding implements Unbinder {
     target.tvTimeTag = null;
     target.tvDelivery = null;
 
-    // Removing the listeners breaks the link from each view back to the activity. The references
-    // are then dropped so this binding holds no views either.
     rlTimeView.setOnClickListener(null);
     rlTimeView = null;
     tvSubmitView.setOnClickListener(null);

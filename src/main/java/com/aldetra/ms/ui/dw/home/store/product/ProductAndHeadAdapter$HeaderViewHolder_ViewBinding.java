@@ -21,7 +21,6 @@ public class ProductAndHeadAdapter$HeaderViewHolder_ViewBinding implements Unbin
     public ProductAndHeadAdapter$HeaderViewHolder_ViewBinding(ProductAndHeadAdapter.HeaderViewHolder target, View source) {
         this.target = target;
 
-        // Throws if the inflated header layout has no tv_header.
         target.headView = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'headView'", TextView.class);
     }
 

@@ -30,8 +30,6 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public StoreSearchActivity_ViewBinding(StoreSearchActivity target) {
-    // Uses the window's decor view as the root, so every id looked up below must be in the
-    // activity's content layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -40,20 +38,14 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredViewAsType throws if the id is missing or the view has another class. The quoted
-    // text only names the field in that error.
     target.rlChoose = Utils.findRequiredViewAsType(source, R.id.rl_choose, "field 'rlChoose'", RelativeLayout.class);
     target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", PullLoadMoreRecyclerView.class);
     target.tvSendTag = Utils.findRequiredViewAsType(source, R.id.tv_send_tag, "field 'tvSendTag'", TextView.class);
     target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    // The clickable view is also kept in a field so unbind() can detach its listener. The local
-    // variable is reused for each clickable view.
     view = Utils.findRequiredView(source, R.id.tv_settle, "field 'tvSettle' and method 'OnClick'");
     target.tvSettle = Utils.castView(view, R.id.tv_settle, "field 'tvSettle'", TextView.class);
     tvSettleView = view;
-    // DebouncingOnClickListener ignores further clicks until the main thread has posted back, so a
-    // quick double tap calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,8 +65,6 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
     });
     target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheet, "field 'bottomSheet'", BottomSheetLayout.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    // toolbar_back and tv_search have no field on the target. Only their listener is bound, and
-    // the view is kept just to detach it later.
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'OnClick'");
     toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,9 +87,7 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     StoreSearchActivity target = this.target;
-    // A second unbind() throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target before anything else is what makes the check above fire on a repeat call.
     this.target = null;
 
     target.rlChoose = null;
@@ -114,8 +102,6 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
     target.bottomSheet = null;
     target.etSearch = null;
 
-    // Removing the listeners stops the views from holding the anonymous classes, which reference
-    // the activity.
     tvSettleView.setOnClickListener(null);
     tvSettleView = null;
     rlCarView.setOnClickListener(null);

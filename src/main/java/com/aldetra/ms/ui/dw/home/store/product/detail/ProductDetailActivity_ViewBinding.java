@@ -38,8 +38,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ProductDetailActivity_ViewBinding(ProductDetailActivity target) {
-        // Searches from the window's decor view, so the activity's content view must be set before
-        // this runs or the required lookups below throw.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -49,14 +47,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mSvMainContent = Utils.findRequiredViewAsType(source, R.id.sv_main_content, "field 'mSvMainContent'", ObservableScrollView.class);
-        // A clickable view is found as a plain View, cast for its field, kept for unbind(), and
-        // then given its listener.
         view = Utils.findRequiredView(source, R.id.iv_header_left, "field 'mIvHeaderLeft' and method 'onViewClicked'");
         target.mIvHeaderLeft = Utils.castView(view, R.id.iv_header_left, "field 'mIvHeaderLeft'", ImageView.class);
         view2131296543 = view;
-        // The debouncing listener ignores a repeat click that arrives before the previous one has
-        // been handled. All five clickable views call the same onViewClicked, so that method has
-        // to tell them apart by the view passed in.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +84,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         });
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TextView.class);
-        // Kept as a plain View with no cast, so any view class is accepted for this id.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.tvSendTag = Utils.findRequiredViewAsType(source, R.id.tv_send_tag, "field 'tvSendTag'", TextView.class);
         target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
@@ -123,10 +115,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         ProductDetailActivity target = this.target;
-        // A second unbind() throws instead of passing silently, so each binding may be unbound
-        // only once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        // Clearing target first makes any later call fail the check above.
         this.target = null;
 
         target.mSvMainContent = null;
@@ -153,8 +142,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.rlCar = null;
         target.bottomSheet = null;
 
-        // Removing the listeners drops the views' references to the anonymous listeners, each of
-        // which holds the activity.
         view2131296543.setOnClickListener(null);
         view2131296543 = null;
         view2131296542.setOnClickListener(null);
