@@ -29,24 +29,17 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void getStoreInfo(int gid, int shop_id, String lat, String lng) {
-        // Clearing first keeps keys from an earlier request, such as cart_list, out of this one.
         map.clear();
-        // Ints are sent as strings, e.g. gid 3 becomes "3".
         map.put("gid", gid + "");
         map.put("shop_id", shop_id + "");
         map.put("lat", lat);
         map.put("lng", lng);
-        // The TypeToken keeps the full generic type at runtime so the response is parsed into a
-        // StoreInfoBean result. A plain class literal could not carry the type argument.
         Type type = new TypeToken<BaseResponse<StoreInfoBean>>() {
         }.getType();
-        // Parameters go through EncryptionUtil.encryption before being posted.
         OkGo.<BaseResponse<StoreInfoBean>>post(MsUrl.getStoreInfo).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<StoreInfoBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<StoreInfoBean>> response) {
-                        // Only return code 100 passes the result to the view. Every other code
-                        // just shows the server's message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.setStoreInfo(response.body().getResult());
                         } else {
@@ -66,8 +59,6 @@ public class StorePresenter implements StoreContract.Presenter {
                 .execute(new JsonCallback<BaseResponse<CartBean>>(type) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        // Code 100 fills the cart. Code 106 calls onEmpty, any other code calls
-                        // onNetError, and both of those also show the server message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.setCartList(response.body().getResult());
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
@@ -85,13 +76,10 @@ public class StorePresenter implements StoreContract.Presenter {
     public void updateCart(String cart_list) {
         map.clear();
         map.put("cart_list", cart_list);
-        // This response carries no result payload, so a plain class literal is enough for parsing.
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart).params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        // Unlike the cart list, codes other than 100 and 106 only show a toast,
-                        // and the view state is left as it was.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             StorePresenter.this.view.updateCartSuccess();
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
@@ -109,7 +97,6 @@ public class StorePresenter implements StoreContract.Presenter {
         map.clear();
         map.put("collect_id", collect_id + "");
         map.put("object_id", object_id + "");
-        // The object key is always "shop" for this call.
         map.put("object", "shop");
         Type type = new TypeToken<BaseResponse<UpdateCollectBean>>() {
         }.getType();

@@ -22,10 +22,7 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
 
     @Override
     public void getCommentList(int page, int size,String shopId) {
-        // The parameter map is reused across calls, so it is cleared to drop the previous
-        // request's values.
         map.clear();
-        // Sent as strings; for example, page 2 becomes "2".
         map.put("page", page + "");
         map.put("pagesize", size + "");
         map.put("shop_id",shopId);
@@ -34,8 +31,6 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<StoreEvaluateBean>> response) {
-                // Only return code 100 counts as success. Any other code shows the server message
-                // and is treated as empty.
                 if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setCommentList( response.body().getResult());
                 } else {
@@ -47,7 +42,6 @@ public class StoreEvaluatePresenter implements StoreEvaluateContract.Presenter {
             @Override
             public void onError(Response<BaseResponse<StoreEvaluateBean>> response) {
                 super.onError(response);
-                // Lets the view end its load-more state after the base error handling.
                 view.onNetError();
             }
         });

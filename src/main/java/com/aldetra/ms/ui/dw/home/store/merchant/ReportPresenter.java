@@ -28,13 +28,9 @@ public class ReportPresenter implements ReportContract.Presenter {
 
     @Override
     public void upload(String type, String path) {
-        // map is reused between calls, so it is cleared first; otherwise keys from an earlier
-        // request would be sent again.
         map.clear();
         map.put("type", type);
 
-        // Only the map entries go through EncryptionUtil. The file part is added afterwards as a
-        // separate param.
         PostRequest<BaseResponse<ImageBean>> request = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map));
         request.params("file", new File(path));
@@ -55,10 +51,8 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void submitReport(String content, int fid, String shopId) {
         map.clear();
         map.put("content", content);
-        // A zero fid sends no img key at all, rather than img=0.
         if (fid != 0)
             map.put("img", fid + "");
-        // Concatenating with "" turns a null shopId into the text "null".
         map.put("shop_id", shopId + "");
 
         PostRequest<BaseNoResultResponse> request = OkGo.<BaseNoResultResponse>post(MsUrl.submitReport).params(EncryptionUtil.encryption(map));

@@ -20,21 +20,14 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
 
     @Override
     public void getData(int shopId) {
-        // The map is cleared first so that keys left from an earlier request are not sent along
-        // with this one.
         map.clear();
         map.put("shop_id", shopId + "");
-        // The parameters pass through EncryptionUtil.encryption and are not posted as plain
-        // key/value pairs.
         OkGo.<BaseResponse<ConfirmBean>>post(MsUrl.checkOutOrder)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<ConfirmBean>>(new TypeToken<BaseResponse<ConfirmBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ConfirmBean>> response) {
-                        // Return code 100 passes the result to the view. Code 106 also calls
-                        // onEmpty before showing the server message. Any other code only shows the
-                        // message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setData(response.body().getResult());
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
@@ -56,8 +49,6 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         map.put("order_type", orderType + "");
         map.put("pay_method", payMethod);
         map.put("remark", remark);
-        // The keys must match the server's names. Numbers are turned into strings by appending "",
-        // so shopId 12 is sent as "12".
         map.put("from_user_score", selfDeduction);
 
         OkGo.<BaseResponse<SubmitBean>>post(MsUrl.submitOrder)
@@ -89,11 +80,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<PayInfo>> response) {
-                        // doPay has no 106 branch, so every code other than 100 only shows the
-                        // message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            // The payCode given to doPay is handed back to the view alongside the
-                            // PayInfo.
                             view.doPaySuccess(response.body().getResult(), payCode);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -28,13 +28,9 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
     @Override
     public void shopSearch(int shopId, String keyword) {
-        // The shared map is cleared first so keys from an earlier request are not sent with this
-        // one.
         map.clear();
-        // Ids are sent as strings, e.g. shopId 12 becomes "12".
         map.put("shop_id", shopId + "");
         map.put("keyword", keyword);
-        // Parameters go through EncryptionUtil.encryption before they are posted.
         OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post(MsUrl.shopSearch)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<ProductBean.ProductDetailBean>>(
@@ -43,8 +39,6 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseListResponse<ProductBean.ProductDetailBean>> response) {
-                        // Only a body with returnCode 100 reaches the view. Other codes show
-                        // returnMsg as a short toast.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setShopSearch(response.body().getResult());
                         } else {
@@ -77,7 +71,6 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     @Override
     public void updateCart(String cartJson) {
         map.clear();
-        // cartJson is sent as one string under cart_list. The caller builds the JSON.
         map.put("cart_list", cartJson);
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
@@ -109,7 +102,6 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            // num is the requested value, not one read from the response.
                             view.getShopCar(response.body().getResult(), index, num);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

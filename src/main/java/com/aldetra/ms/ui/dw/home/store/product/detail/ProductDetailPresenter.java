@@ -27,9 +27,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
 
     @Override
     public void addShopCar(int goodsId, int num, int skuId) {
-        // Cleared first so that keys from an earlier request are not sent with this one.
         map.clear();
-        // Ids and counts are sent as strings, e.g. goodsId 42 is sent as "42".
         map.put("gid", goodsId + "");
         map.put("number", num + "");
         map.put("sku_id", skuId + "");
@@ -39,8 +37,6 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        // Only return code 100 reaches the view. Any other code shows the server's
-                        // returnMsg as a short toast, and the view gets no callback.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.addShopCarSuccess(response.body().getResult());
                         } else {
@@ -74,7 +70,6 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
         map.clear();
         map.put("collect_id", collectId + "");
         map.put("object_id", objectId + "");
-        // Fixed to "goods" because this screen only collects products.
         map.put("object", "goods");
         OkGo.<BaseResponse<UpdateCollectBean>>post(MsUrl.updateCollect)
                 .params(EncryptionUtil.encryption(map))
@@ -114,7 +109,6 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     public void updateCart(String cartJson) {
         map.clear();
         map.put("cart_list", cartJson);
-        // Parsed by class instead of a TypeToken because this response type has no generic result.
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {

@@ -20,21 +20,16 @@ public class SpecPresenter implements SpecContract.Presenter {
 
     @Override
     public void addShopCar(int gid, final int number, int skuId) {
-        // The map is reused between calls, so it is cleared first. Otherwise parameters from an
-        // earlier request would leak into this one.
         map.clear();
         map.put("gid", gid + "");
         map.put("number", number + "");
         map.put("sku_id", skuId + "");
-        // Parameters go through EncryptionUtil before being posted.
         OkGo.<BaseResponse<CartBean>>post(MsUrl.addShopCar)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<CartBean>>(new TypeToken<BaseResponse<CartBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        // Only return code 100 reaches the view. For any other code the server
-                        // message is shown and the popup stays open.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.getShopCar(response.body().getResult(), number);
                         } else {
