@@ -174,15 +174,12 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         presenter = new StorePresenter(this);
         confirmPopup = new ConfirmPopup(this);
 
-        // Spins the phone icon once around its Y axis over 1200 ms to draw attention to it.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivShopPhone, "rotationY", 0.0F, 360.0F).setDuration(1200);
         animator.start();
     }
 
     @Override
     protected void processLogic() {
-        // Registered here and unregistered in onDestroy. Events can therefore reload data for as
-        // long as the activity exists.
         EventBus.getDefault().register(this);
 
 
@@ -205,7 +202,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
 
 
         StorePageAdapter adapter = new StorePageAdapter(getSupportFragmentManager(), titleList, fragments);
-        // With only three pages, a limit of 3 keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -241,8 +237,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         });
 
 
-        // ProductFragment reacts to the app bar collapsing, so it is registered as the offset
-        // listener.
         appBarLayout.addOnOffsetChangedListener(fragment);
 
         // Initial load. The same request runs again on refresh, login and stock-confirm events.
@@ -556,7 +550,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             tvStoreName.setText(bean.getShopInfo().getShopName());
             tvStoreContent.setText(bean.getShopInfo().getContent());
 
-            // Index 1 is the review tab. requireNonNull throws if that tab is missing.
             Objects.requireNonNull(tabLayout.getTabAt(1)).setText(getString(R.string.evaluate_unit, bean.getCommentInfo().getCount()));
 
             //店铺关闭

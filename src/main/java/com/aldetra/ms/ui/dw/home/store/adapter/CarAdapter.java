@@ -20,8 +20,6 @@ public class CarAdapter extends BaseQuickAdapter<CartBean.Cart, BaseViewHolder> 
         //goods_name  number sku price
 
         helper.setText(R.id.tv_name,item.getGoodsName());
-        // Precondition: the SKU value must not be null, since equals is called on it. A value of
-        // "0" is shown as an empty spec line, not as the text "0".
         if (item.getSkuValue().equals("0")){
             helper.setText(R.id.tv_sku,"");
         }else {
@@ -32,8 +30,6 @@ public class CarAdapter extends BaseQuickAdapter<CartBean.Cart, BaseViewHolder> 
         //加减
         CircleAddAndSubView btnAddSub = helper.getView(R.id.btn_add_sub);
         btnAddSub.setNum(item.getNumber(), true);
-        // The position is read from the holder when the count changes, not when the row was bound,
-        // so it follows the row after others are removed.
         btnAddSub.setOnNumChangeListener((view, oldNum, newNum) -> {
             //当数量为0的时候，需要把商品删除
             if (null != callback) {

@@ -60,8 +60,6 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
         // Keeps load-more from firing when the first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(rvEvaluate);
         adapter.setOnLoadMoreListener(() -> {
-            // A page shorter than pagesize means there are no more. For example, with pagesize 10,
-            // a page of 7 ends paging.
             if (currentDataSize < pagesize) {
                 adapter.loadMoreEnd();
             } else {
@@ -76,10 +74,7 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
 
     @Override
     protected void processLogic() {
-        // Paired with unregister in onDestroyView. EventBus rejects registering the same
-        // subscriber twice.
         EventBus.getDefault().register(this);
-        // Must exist before any StoreInfoEvent is handled, because the handler calls it.
         presenter = new StoreEvaluatePresenter(this);
     }
 
@@ -88,7 +83,6 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
         if (event!= null){
             boolean first = data == null;
             data = event.getInfo();
-            // The overall score is shown both as text and in the ScoreView.
             tvAllEvaluate.setText(String.valueOf(data.getCommentInfo().getScore()));
             allScore.setScore(String.valueOf(data.getCommentInfo().getScore()));
             tvSendEvaluate.setText(String.valueOf(data.getCommentInfo().getSendScore()));
@@ -108,7 +102,6 @@ public class StoreEvaluateFragment extends BaseFragment implements StoreEvaluate
         // ends paging.
         if (bean != null && bean.getCommentList().size() > 0){
             currentDataSize = bean.getCommentList().size();
-            // Appends to the list the adapter was created with.
             adapter.addData(bean.getCommentList());
             adapter.notifyDataSetChanged();
         } else {

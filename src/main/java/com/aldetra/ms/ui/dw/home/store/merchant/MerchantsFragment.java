@@ -66,8 +66,6 @@ public class MerchantsFragment extends BaseFragment {
 
     @Override
     protected void processLogic() {
-        // Paired with unregister in onDestroyView. EventBus rejects a second registration of the
-        // same subscriber.
         EventBus.getDefault().register(this);
     }
 
@@ -100,7 +98,6 @@ public class MerchantsFragment extends BaseFragment {
                 // instead.
                 if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
                     Gson gson = new Gson();
-                    // The whole store info travels to ReportActivity as a JSON string.
                     String str = gson.toJson(data);
                     ReportActivity.start(getContext(), str);
                 } else {

@@ -51,7 +51,6 @@ public class QualificationActivity extends BaseTakePhotoActivity {
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_qualification);
-        // Must run after setContentView so the bound views exist.
         ButterKnife.bind(this);
         setActivityTitleName("店铺资质");
         blicenseImg = getIntent().getStringExtra("blicenseImg");

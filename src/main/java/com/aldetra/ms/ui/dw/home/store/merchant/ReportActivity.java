@@ -120,7 +120,6 @@ public class ReportActivity extends BaseTakePhotoActivity implements ReportContr
                 showPic();
                 break;
             case R.id.tv_submit:
-                // Blank report text stops here, before any request is made.
                 if (VerifyUtil.verifyIsEmpty(etStore.getText().toString())) {
                     ToastUtils.showShortToast(R.string.input_report);
                     return;
@@ -142,8 +141,6 @@ public class ReportActivity extends BaseTakePhotoActivity implements ReportContr
 
     @Override
     public void onUploadSuccess(ImageBean result) {
-        // The text is read again at this point, so edits made while the upload runs are what gets
-        // sent.
         presenter.submitReport(etStore.getText().toString(), result.getFid(), data.getShopInfo().getShopId());
     }
 

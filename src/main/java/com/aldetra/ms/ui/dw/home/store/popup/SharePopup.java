@@ -98,8 +98,6 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener 
                 msg.setThumbImage(bitmap);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                // The current time in milliseconds is the transaction id used to match the response.
-                // Two shares within the same millisecond would get the same id.
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg;
 

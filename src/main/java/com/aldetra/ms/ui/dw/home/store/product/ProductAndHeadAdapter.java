@@ -103,8 +103,6 @@ public class ProductAndHeadAdapter extends BaseQuickAdapter<ProductBean.ProductD
         }
         // 原价
         if (item.getOriginalPrice().equals("-1")) {
-            // An original price of "-1" means there is none. equals is called on the value itself,
-            // so a null original price or price tag throws.
             tvOldPrice.setVisibility(View.GONE);
         } else {
             tvOldPrice.setVisibility(View.VISIBLE);

@@ -63,8 +63,6 @@ public class ProductClassifyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the three fixed labels get an icon; any other label hides it. Switching on a string
-        // throws if info is null.
         switch (dataList.get(position).info) {
             case "热销":
                 viewHolder.tvClassify.setText("热销");
@@ -108,7 +106,6 @@ public class ProductClassifyAdapter extends BaseAdapter {
                 viewHolder.tvNum.setVisibility(View.VISIBLE);
             }
 
-            // Counts of 100 or more use size 9 instead of 11.
             if (dataList.get(position).num > 99) {
                 viewHolder.tvNum.setTextSize(9);
             } else {
@@ -121,7 +118,6 @@ public class ProductClassifyAdapter extends BaseAdapter {
     }
 
     void setSelectPosition(int position) {
-        // Selecting the row that is already selected skips the full list refresh.
         if (selectPosition == position) {
             return;
         }

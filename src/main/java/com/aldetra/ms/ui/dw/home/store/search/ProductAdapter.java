@@ -104,7 +104,6 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     // Products without skus are changed directly through the stepper. Products with skus go
     // through the spec picker.
     if (mData.get(helper.getAdapterPosition()).getSku() == null || mData.get(helper.getAdapterPosition()).getSku().size() == 0) {
-      // Being logged in is taken as a userBean with a non-null token.
       if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
         // Sold-out products keep the stepper disabled.
         if (item.getStore() != 0) addAndSubView.setClick();
@@ -112,8 +111,6 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
           @Override
           public void onNumChange(View v, int oldNum, int currentNum) {
             if (callback != null) {
-              // The position is read when the change happens, not at bind time, so it stays
-              // correct after rows move.
               callback.onNumChange(helper.getAdapterPosition(), currentNum);
               // Over the discount limit only a warning is shown. The change has already been
               // passed to the callback.

@@ -79,7 +79,6 @@ public class SpecPopup extends BottomPopupView implements View.OnClickListener, 
         tvAdd.setOnClickListener(this);
         presenter = new SpecPresenter(this);
         btnAddSub.setShowZeroStatus(true);
-        // The stepper starts at 1, and currentNum is set to match further down.
         btnAddSub.setNum(1, true);
 
         if (data != null) {
@@ -100,8 +99,6 @@ public class SpecPopup extends BottomPopupView implements View.OnClickListener, 
             tvStock.setText(getContext().getString(R.string.stock_unit, data.getStore()));
 
             btnAddSub.setLimitNum(data.getStore());
-            // The lambda parameter shadows the field, hence SpecPopup.this; this keeps currentNum
-            // equal to the stepper's value.
             btnAddSub.setOnNumChangeListener((view, oldNum, currentNum) -> SpecPopup.this.currentNum = currentNum);
             setSpecView();
         }
