@@ -31,6 +31,7 @@ import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.event.AddShopCarEvent;
 import com.aldetra.ms.event.ClearShopCarEvent;
 import com.aldetra.ms.event.ConfirmStockEvent;
@@ -173,15 +174,12 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         presenter = new StorePresenter(this);
         confirmPopup = new ConfirmPopup(this);
 
-        // Spins the phone icon once around its Y axis over 1200 ms to draw attention to it.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivShopPhone, "rotationY", 0.0F, 360.0F).setDuration(1200);
         animator.start();
     }
 
     @Override
     protected void processLogic() {
-        // Registered here and unregistered in onDestroy. Events can therefore reload data for as
-        // long as the activity exists.
         EventBus.getDefault().register(this);
 
 
@@ -204,7 +202,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
 
 
         StorePageAdapter adapter = new StorePageAdapter(getSupportFragmentManager(), titleList, fragments);
-        // With only three pages, a limit of 3 keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -240,8 +237,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         });
 
 
-        // ProductFragment reacts to the app bar collapsing, so it is registered as the offset
-        // listener.
         appBarLayout.addOnOffsetChangedListener(fragment);
 
         // Initial load. The same request runs again on refresh, login and stock-confirm events.
@@ -555,7 +550,6 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             tvStoreName.setText(bean.getShopInfo().getShopName());
             tvStoreContent.setText(bean.getShopInfo().getContent());
 
-            // Index 1 is the review tab. requireNonNull throws if that tab is missing.
             Objects.requireNonNull(tabLayout.getTabAt(1)).setText(getString(R.string.evaluate_unit, bean.getCommentInfo().getCount()));
 
             //店铺关闭
@@ -576,7 +570,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 View inflate = View.inflate(this, R.layout.item_search_tag, null);
                 TextView tvTag = inflate.findViewById(R.id.tv_tag);
                 tvTag.setText(couponListBean.getName());
-                if (couponListBean.getType() == 3) {
+                if (couponListBean.getType() == Constant.COUPON_TYPE_FIRST) {
                     tvTag.setTextColor(getResources().getColor(R.color.color_C282E5));
                     tvTag.setBackgroundResource(R.drawable.bg_purple_border);
                 } else {
@@ -753,7 +747,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                 tvSettle.setBackgroundColor(getResources().getColor(R.color.color_23A3FF));
                 tvSettle.setClickable(true);
             } else {
-                double needMoney = Double.valueOf(sendMinMoney - totalMoney);
+                double needMoney = sendMinMoney - totalMoney;
                 // Rounding to two decimals hides double residue. For example, 0.30000000000000004
                 // is shown as 0.3.
                 DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -27,13 +28,9 @@ public class ReportPresenter implements ReportContract.Presenter {
 
     @Override
     public void upload(String type, String path) {
-        // map is reused between calls, so it is cleared first; otherwise keys from an earlier
-        // request would be sent again.
         map.clear();
         map.put("type", type);
 
-        // Only the map entries go through EncryptionUtil. The file part is added afterwards as a
-        // separate param.
         PostRequest<BaseResponse<ImageBean>> request = OkGo.<BaseResponse<ImageBean>>post(MsUrl.upload)
                 .params(EncryptionUtil.encryption(map));
         request.params("file", new File(path));
@@ -42,8 +39,7 @@ public class ReportPresenter implements ReportContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<ImageBean>> response) {
-                // 100 is the success code; anything else shows the server's message.
-                if (response.body().getReturnCode() == 100)
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS)
                     view.onUploadSuccess(response.body().getResult());
                 else
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -55,17 +51,15 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void submitReport(String content, int fid, String shopId) {
         map.clear();
         map.put("content", content);
-        // A zero fid sends no img key at all, rather than img=0.
         if (fid != 0)
             map.put("img", fid + "");
-        // Concatenating with "" turns a null shopId into the text "null".
         map.put("shop_id", shopId + "");
 
         PostRequest<BaseNoResultResponse> request = OkGo.<BaseNoResultResponse>post(MsUrl.submitReport).params(EncryptionUtil.encryption(map));
         request.execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
             @Override
             public void onSuccess(Response<BaseNoResultResponse> response) {
-                if (response.body().getReturnCode() == 100)
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS)
                     view.onSubmitReportSuccess();
                 else
                     ToastUtils.showShortToast(response.body().getReturnMsg());

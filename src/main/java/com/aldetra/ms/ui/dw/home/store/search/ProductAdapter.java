@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.store.product.ProductAndHeadAdapter;
 import com.aldetra.ms.ui.dw.home.store.product.ProductBean;
 import com.aldetra.ms.ui.dw.home.store.product.ProductBean.ProductDetailBean;
@@ -55,7 +56,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
 
     XImage.loadImage(mContext, ivProduct, item.getThumb());
     tvName.setText(item.getGoodsName());
-    tvPrice.setText(String.valueOf("￥" + item.getPrice()));
+    tvPrice.setText("￥" + item.getPrice());
     tvSale.setText(mContext.getString(R.string.month_sale_unit, item.getSaleNum()));
     tvStock.setText(mContext.getString(R.string.stock_unit, item.getStore()));
 
@@ -72,13 +73,13 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     }
 
     // Status 0 hides the discount badge. Otherwise the rate is shown with a 折 suffix.
-    if (item.getActivity().getDiscount().getStatus() == 0) {
+    if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_CLOSE) {
       tvDiscount.setVisibility(View.GONE);
       tvDiscountTag.setVisibility(View.GONE);
     } else {
       tvDiscount.setVisibility(View.VISIBLE);
       tvDiscountTag.setVisibility(View.VISIBLE);
-      tvDiscount.setText(String.valueOf(item.getActivity().getDiscount().getRate() + "折"));
+      tvDiscount.setText(item.getActivity().getDiscount().getRate() + "折");
       tvDiscountTag.setText(mContext.getString(R.string.discount_tag_unit, item.getActivity().getDiscount().getLimit()));
     }
 
@@ -103,7 +104,6 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
     // Products without skus are changed directly through the stepper. Products with skus go
     // through the spec picker.
     if (mData.get(helper.getAdapterPosition()).getSku() == null || mData.get(helper.getAdapterPosition()).getSku().size() == 0) {
-      // Being logged in is taken as a userBean with a non-null token.
       if (MyApplication.userBean != null && MyApplication.userBean.getToken() != null) {
         // Sold-out products keep the stepper disabled.
         if (item.getStore() != 0) addAndSubView.setClick();
@@ -111,12 +111,10 @@ public class ProductAdapter extends BaseQuickAdapter<ProductDetailBean, BaseView
           @Override
           public void onNumChange(View v, int oldNum, int currentNum) {
             if (callback != null) {
-              // The position is read when the change happens, not at bind time, so it stays
-              // correct after rows move.
               callback.onNumChange(helper.getAdapterPosition(), currentNum);
               // Over the discount limit only a warning is shown. The change has already been
               // passed to the callback.
-              if (item.getActivity().getDiscount().getStatus() == 1) {
+              if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_OPEN) {
                 if (currentNum > item.getActivity().getDiscount().getLimit()) {
                   ToastUtils.showShortToast(mContext.getString(R.string.limit_discount_tag_unit, item.getActivity().getDiscount().getLimit()));
                 }

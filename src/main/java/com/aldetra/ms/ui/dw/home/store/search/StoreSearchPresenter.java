@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.search;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseListResponse;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
@@ -27,13 +28,9 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
     @Override
     public void shopSearch(int shopId, String keyword) {
-        // The shared map is cleared first so keys from an earlier request are not sent with this
-        // one.
         map.clear();
-        // Ids are sent as strings, e.g. shopId 12 becomes "12".
         map.put("shop_id", shopId + "");
         map.put("keyword", keyword);
-        // Parameters go through EncryptionUtil.encryption before they are posted.
         OkGo.<BaseListResponse<ProductBean.ProductDetailBean>>post(MsUrl.shopSearch)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseListResponse<ProductBean.ProductDetailBean>>(
@@ -42,9 +39,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseListResponse<ProductBean.ProductDetailBean>> response) {
-                        // Only a body with returnCode 100 reaches the view. Other codes show
-                        // returnMsg as a short toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setShopSearch(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -64,7 +59,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
                         }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCartList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -74,17 +69,16 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     }
 
     @Override
-    public void updateCart(String cartJsonArray) {
+    public void updateCart(String cartJson) {
         map.clear();
-        // cartJsonArray is sent as one string under cart_list. The caller builds the JSON.
-        map.put("cart_list", cartJsonArray);
+        map.put("cart_list", cartJson);
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
 
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.updateCartSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -107,8 +101,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
-                            // num is the requested value, not one read from the response.
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.getShopCar(response.body().getResult(), index, num);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

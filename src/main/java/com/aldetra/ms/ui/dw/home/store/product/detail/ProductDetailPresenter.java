@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.store.product.detail;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -26,9 +27,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
 
     @Override
     public void addShopCar(int goodsId, int num, int skuId) {
-        // Cleared first so that keys from an earlier request are not sent with this one.
         map.clear();
-        // Ids and counts are sent as strings, e.g. goodsId 42 is sent as "42".
         map.put("gid", goodsId + "");
         map.put("number", num + "");
         map.put("sku_id", skuId + "");
@@ -38,9 +37,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        // Only return code 100 reaches the view. Any other code shows the server's
-                        // returnMsg as a short toast, and the view gets no callback.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.addShopCarSuccess(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -59,7 +56,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ProductDetailBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setGoodInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -73,7 +70,6 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
         map.clear();
         map.put("collect_id", collectId + "");
         map.put("object_id", objectId + "");
-        // Fixed to "goods" because this screen only collects products.
         map.put("object", "goods");
         OkGo.<BaseResponse<UpdateCollectBean>>post(MsUrl.updateCollect)
                 .params(EncryptionUtil.encryption(map))
@@ -81,7 +77,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UpdateCollectBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCollectProduct(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -100,7 +96,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CartBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setCartList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -113,13 +109,12 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     public void updateCart(String cartJson) {
         map.clear();
         map.put("cart_list", cartJson);
-        // Parsed by class instead of a TypeToken because this response type has no generic result.
         OkGo.<BaseNoResultResponse>post(MsUrl.updateCart)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.updateCartSuccess();
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
