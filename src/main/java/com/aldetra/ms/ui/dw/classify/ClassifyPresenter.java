@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.classify;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -30,7 +31,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                     public void onSuccess(Response<BaseResponse<List<ClassifyFirstBean>>> response) {
                         // Only return code 100 updates the view. Any other code just shows the
                         // server's message as a toast.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             ClassifyPresenter.this.view.setClassifyData(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -41,7 +42,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setHomeData(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -78,13 +79,13 @@ public class HomePresenter implements HomeContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeStoreBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             if (isYx == 1) {
                                 view.setBrandList(response.body().getResult());
                             } else {
                                 view.setNearShopList(response.body().getResult());
                             }
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -117,7 +118,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<VersionBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setVersionInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -139,7 +140,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ClassifyFirstBean>>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setClassifyData(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -159,7 +160,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 .execute(new JsonCallback<PublishInfoBean>(PublishInfoBean.class) {
                     @Override
                     public void onSuccess(Response<PublishInfoBean> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setPublishInfo(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -180,7 +181,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<MessageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.getMessageList(response.body().getResult().getPageInfo().getNot_see());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

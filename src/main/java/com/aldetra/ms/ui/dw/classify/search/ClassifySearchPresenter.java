@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.classify.search;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -38,9 +39,9 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
                         // Code 100 hands the result to the view, which also handles an empty goods
                         // list. Code 106 calls onEmpty, where the activity logs out, and then
                         // shows the message. Any other code only shows the message.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setSearchData(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.brand;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -32,7 +33,7 @@ public class BrandPresenter implements BrandContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeStoreBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setBrandList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

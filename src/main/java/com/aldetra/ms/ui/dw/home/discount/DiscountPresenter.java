@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.discount;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -44,9 +45,9 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                         // Only code 100 delivers data. Code 106 calls onEmpty and toasts, and any
                         // other code toasts and calls onNetError. In both cases setDiscountData is
                         // not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setDiscountData(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {

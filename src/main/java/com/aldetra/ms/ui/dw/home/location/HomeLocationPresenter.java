@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.location;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -38,7 +39,7 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
                     public void onSuccess(Response<BaseResponse<AddressBean>> response) {
                         // Only code 100 delivers the list. Any other code shows the server
                         // message, and setAddressList is not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAddressList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.message;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseNoResultResponse;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
@@ -29,7 +30,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<MessageBean>> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setMessageList(response.body().getResult());
                         } else {
                             view.onNetError();
@@ -54,7 +55,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                 .execute(new JsonCallback<BaseNoResultResponse>(BaseNoResultResponse.class) {
                     @Override
                     public void onSuccess(Response<BaseNoResultResponse> response) {
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.readSuccess(position);
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.minus;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -38,7 +39,7 @@ public class FullMinusPresenter implements FullMinusContract.Presenter {
                     public void onSuccess(Response<BaseResponse<HomeStoreBean>> response) {
                         // Only return code 100 reaches the view. Any other code just shows the
                         // server message as a toast, and setFullMinusList is not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setFullMinusList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());

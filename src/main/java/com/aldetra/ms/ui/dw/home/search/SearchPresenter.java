@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -30,7 +31,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             public void onSuccess(Response<BaseResponse<SearchHotKeyBean>> response) {
                 // Only code 100 delivers data. Any other code shows the server message, and
                 // nothing is passed to the view.
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setHotKey(response.body().getResult());
                 } else {
                     ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -56,9 +57,9 @@ public class SearchPresenter implements SearchContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<SearchBean>> response) {
-                if (response.body().getReturnCode() == 100) {
+                if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setSearchList(response.body().getResult().getShopList());
-                } else if (response.body().getReturnCode() == 106) {
+                } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                     view.onEmpty();
                     ToastUtils.showShortToast(response.body().getReturnMsg());
                 } else {
