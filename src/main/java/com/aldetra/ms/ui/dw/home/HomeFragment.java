@@ -30,6 +30,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseFragment;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.base.MyCaptureActivity;
 import com.aldetra.ms.event.GoClassifyEvent;
 import com.aldetra.ms.event.LoginSuccessEvent;
@@ -133,7 +134,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         page = 1;
         currentDataSize = pagesize;
         this.sortType = sortType;
-        presenter.getShopList(cid, lat, lng, page, pagesize, sortType,0);
+        presenter.getShopList(cid, lat, lng, page, pagesize, sortType,Constant.DATA_TYPE_NEAR_SHOP);
     }
 
     private void addHeadView() {
@@ -153,19 +154,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         partShadowPopup.setListener(selectType -> {
             if (selectType.equals(GolbeParam.Home_select_type_all)) {
                 tvComprehensiveTag.setText(getString(R.string.comprehensive_sort));
-                sendShopListPresenter("");
+                sendShopListPresenter(Constant.HOME_SORT_TYPE_COMPREHENSIVE);
             } else if (selectType.equals(GolbeParam.Home_select_type_praise)) {
                 tvComprehensiveTag.setText(getString(R.string.good_comment_first));
-                sendShopListPresenter("comment");
+                sendShopListPresenter(Constant.HOME_SORT_TYPE_COMMENT);
             } else if (selectType.equals(GolbeParam.Home_select_type_sendprice)) {
                 tvComprehensiveTag.setText(getString(R.string.send_price_low));
-                sendShopListPresenter("min");
+                sendShopListPresenter(Constant.HOME_SORT_TYPE_MIN);
             } else if (selectType.equals(GolbeParam.Home_select_type_focus)) {
                 tvComprehensiveTag.setText(getString(R.string.most_follow));
-                sendShopListPresenter("focus");
+                sendShopListPresenter(Constant.HOME_SORT_TYPE_FOCUS);
             } else if (selectType.equals(GolbeParam.Home_select_type_delivery)) {
                 tvComprehensiveTag.setText(getString(R.string.lowest_shipping_fee));
-                sendShopListPresenter("peisong");
+                sendShopListPresenter(Constant.HOME_SORT_TYPE_DELIVERY);
             }
         });
         popupView = new XPopup.Builder(getContext())
@@ -187,7 +188,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             tvClassifyTag.setTextColor(getResources().getColor(R.color.color_222222));
             isNewShow = true;
             cid = 0;
-            sendShopListPresenter("distance");
+            sendShopListPresenter(Constant.HOME_SORT_TYPE_DISTANCE);
         });
         tvSaleTag.setOnClickListener(v -> {
             tvComprehensiveTag.setTextColor(getResources().getColor(R.color.color_222222));
@@ -196,7 +197,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             tvClassifyTag.setTextColor(getResources().getColor(R.color.color_222222));
             isNewShow = true;
             cid = 0;
-            sendShopListPresenter("sales");
+            sendShopListPresenter(Constant.HOME_SORT_TYPE_SALES);
         });
         tvClassifyTag.setOnClickListener(v -> {
             if (storeClassifyList.size() > 0) {
@@ -326,11 +327,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (bean != null && bean.getStoreList().size() > 0) {
             llBrand.setVisibility(View.VISIBLE);
             for (HomeStoreBean.Store store : bean.getStoreList()) {
-                BrandMultiItemBean item = new BrandMultiItemBean(0);
+                BrandMultiItemBean item = new BrandMultiItemBean(BrandMultiItemBean.VIEW_TYPE_STANDARD);
                 item.setStore(store);
                 list.add(item);
             }
-            list.add(new BrandMultiItemBean(1));
+            list.add(new BrandMultiItemBean(BrandMultiItemBean.VIEW_TYPE_FOOTER));
         } else {
             llBrand.setVisibility(View.GONE);
         }
@@ -412,7 +413,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     tvSaleTag.setTextColor(getResources().getColor(R.color.color_222222));
                     tvClassifyTag.setTextColor(getResources().getColor(R.color.color_23A3FF));
                     cid = bean1.getCid();
-                    sendShopListPresenter("");
+                    sendShopListPresenter(Constant.HOME_SORT_TYPE_COMPREHENSIVE);
                     storePopupView.dismiss();
                 });
 
@@ -465,7 +466,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 page++;
-                presenter.getShopList(cid, lat, lng, page, pagesize, sortType,0);
+                presenter.getShopList(cid, lat, lng, page, pagesize, sortType,Constant.DATA_TYPE_NEAR_SHOP);
             }
         });
         smartRefresh.setOnRefreshListener(refreshLayout -> refreshData());
@@ -489,8 +490,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     smartRefresh.setNoMoreData(false);
                 }
 
-                presenter.getShopList(cid, lat, lng, 1, 10, "",1);
-                presenter.getShopList(cid, lat, lng, page, pagesize, "",0);
+                presenter.getShopList(cid, lat, lng, 1, 10, "",Constant.DATA_TYPE_BRAND);
+                presenter.getShopList(cid, lat, lng, page, pagesize, "",Constant.DATA_TYPE_NEAR_SHOP);
                 break;
         }
     }
@@ -538,8 +539,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             smartRefresh.setNoMoreData(false);
         }
 
-        presenter.getShopList(cid, lat, lng, page, pagesize, sortType,0);
-        presenter.getShopList(cid, lat, lng, 1, 10, "",1);
+        presenter.getShopList(cid, lat, lng, page, pagesize, sortType,Constant.DATA_TYPE_NEAR_SHOP);
+        presenter.getShopList(cid, lat, lng, 1, 10, "",Constant.DATA_TYPE_BRAND);
         presenter.getHomeData(lat, lng);
         presenter.getClassifyData();
     }

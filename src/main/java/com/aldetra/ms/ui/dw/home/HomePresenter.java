@@ -80,7 +80,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeStoreBean>> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            if (isYx == 1) {
+                            if (isYx == Constant.DATA_TYPE_BRAND) {
                                 view.setBrandList(response.body().getResult());
                             } else {
                                 view.setNearShopList(response.body().getResult());

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.classify.bean.ClassifyThirdBean;
 import com.aldetra.ms.ui.dw.home.search.SearchActivity;
 import com.aldetra.ms.util.JsonUtil;
@@ -72,7 +73,7 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
     /**
      * 排序方式
      */
-    private String currentSort = "sales";
+    private String currentSort = Constant.CLASSIFY_SORT_TYPE_SALES;
 
     private String lat;
     private String lng;
@@ -148,14 +149,14 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         tabBar.setCallback((tab, tag) -> {
             switch (tab) {
                 case 0:
-                    currentSort = "score";
+                    currentSort = Constant.CLASSIFY_SORT_TYPE_SCORE;
                     break;
                 case 1:
-                    currentSort = "sales";
+                    currentSort = Constant.CLASSIFY_SORT_TYPE_SALES;
                     break;
                 case 3:
-                    if (tag) currentSort = "price_asc";
-                    else currentSort = "price_desc";
+                    if (tag) currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_ASC;
+                    else currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_DESC;
                     break;
             }
             page = 1;

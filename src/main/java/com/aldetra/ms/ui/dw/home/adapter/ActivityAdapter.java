@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.home.bean.HomeBean;
 import com.aldetra.ms.ui.dw.home.discount.DiscountActivity;
 import com.aldetra.ms.ui.dw.home.minus.FullMinusActivity;
@@ -25,10 +26,10 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeBean.Exercise, BaseVie
         XImage.loadImage(mContext, ivActivity, item.getFile());
         helper.itemView.setOnClickListener(v -> {
             switch (item.getType()) {
-                case "discount":
+                case Constant.HOME_TYPE_DISCOUNT:
                     DiscountActivity.launch(mContext);
                     break;
-                case "fullminus":
+                case Constant.HOME_TYPE_FULLMINUS:
                     FullMinusActivity.launch(mContext);
                     break;
             }

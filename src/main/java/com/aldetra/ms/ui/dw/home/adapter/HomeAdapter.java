@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.bean.Coupon;
 import com.aldetra.ms.ui.dw.home.bean.HomeStoreBean;
 import com.aldetra.ms.util.XImage;
@@ -86,7 +87,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeStoreBean.Store, BaseViewH
             View tagView = View.inflate(mContext, R.layout.item_search_tag, null);
             TextView tvTag = tagView.findViewById(R.id.tv_tag);
             tvTag.setText(c.getName());
-            if (c.getType() == 3) {
+            if (c.getType() == Constant.COUPON_TYPE_FIRST) {
                 tvTag.setTextColor(mContext.getResources().getColor(R.color.color_C282E5));
                 tvTag.setBackgroundResource(R.drawable.bg_purple_border);
             } else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.classify.search.ClassifySearchBean;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.util.XImage;
@@ -56,7 +57,7 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
 
         // Each item must carry an activity with a discount. Status 0 hides both discount views,
         // and any other status shows them.
-        if (item.getActivity().getDiscount().getStatus() == 0) {
+        if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_CLOSE) {
             tvDiscount.setVisibility(View.GONE);
             tvDiscountTag.setVisibility(View.GONE);
         } else {

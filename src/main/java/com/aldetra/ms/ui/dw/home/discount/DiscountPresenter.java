@@ -32,7 +32,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
         map.put("cid", "-1");
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        map.put("order_type", "sales");
+        map.put("order_type", Constant.CLASSIFY_SORT_TYPE_SALES);
         map.put("lat", lat);
         map.put("lng", lng);
 

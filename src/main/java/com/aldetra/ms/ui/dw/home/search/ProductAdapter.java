@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.bean.Coupon;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.util.ShowImageUtil;
@@ -57,7 +58,7 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
             tv_tag.setText(coupon.getName());
             // Coupon type 3 gets the purple text and border. Every other type gets the orange
             // style.
-            if (coupon.getType() == 3) {
+            if (coupon.getType() == Constant.COUPON_TYPE_FIRST) {
                 tv_tag.setTextColor(mContext.getResources().getColor(R.color.color_C282E5));
                 tv_tag.setBackgroundResource(R.drawable.bg_purple_border);
             } else {

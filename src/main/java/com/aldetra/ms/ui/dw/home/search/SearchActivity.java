@@ -25,6 +25,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.util.AccountUtils;
 import com.aldetra.ms.util.LocationUtil;
 import com.aldetra.ms.util.LogoutUtil;
@@ -180,17 +181,17 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     orderType = "";
                     break;
                 case 1:
-                    orderType = "sales";
+                    orderType = Constant.SEARCH_ORDER_TYPE_SALES;
                     break;
                 case 2:
-                    orderType = "score";
+                    orderType = Constant.SEARCH_ORDER_TYPE_SCORE;
                     break;
                 case 3:
                     // price_asc 升序 price_desc 降序
                     if (up) {
-                        orderType = "price_asc";
+                        orderType = Constant.SEARCH_ORDER_TYPE_PRICE_ASC;
                     } else {
-                        orderType = "price_desc";
+                        orderType = Constant.SEARCH_ORDER_TYPE_PRICE_DESC;
                     }
                     break;
             }
@@ -326,11 +327,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 // it and always send an empty order.
                 if (searchedPosition == 0) {
                     tabBar.setVisibility(View.VISIBLE);
-                    presenter.search(text, "goods", LocationUtil.getLat(this)
+                    presenter.search(text, Constant.SEARCH_OBJECT_TYPE_GOODS, LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, orderType);
                 } else {
                     tabBar.setVisibility(View.GONE);
-                    presenter.search(text, "shop", LocationUtil.getLat(this)
+                    presenter.search(text, Constant.SEARCH_OBJECT_TYPE_SHOP, LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, "");
                 }
             } else {
