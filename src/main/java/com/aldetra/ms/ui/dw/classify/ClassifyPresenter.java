@@ -32,7 +32,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                         // Only return code 100 updates the view. Any other code just shows the
                         // server's message as a toast.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            ClassifyPresenter.this.view.setClassifyData(response.body().getResult());
+                            view.setClassifyData(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }

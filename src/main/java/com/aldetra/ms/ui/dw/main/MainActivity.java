@@ -103,10 +103,10 @@ public class MainActivity extends BaseActivity
     mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fm_classify);
     mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fm_order);
     mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fm_mine);
-    mTabButtons[0] = (NativeTabButton) findViewById(R.id.tab_home);
-    mTabButtons[1] = (NativeTabButton) findViewById(R.id.tab_classify);
-    mTabButtons[2] = (NativeTabButton) findViewById(R.id.tab_order);
-    mTabButtons[3] = (NativeTabButton) findViewById(R.id.tab_mine);
+    mTabButtons[0] = findViewById(R.id.tab_home);
+    mTabButtons[1] = findViewById(R.id.tab_classify);
+    mTabButtons[2] = findViewById(R.id.tab_order);
+    mTabButtons[3] = findViewById(R.id.tab_mine);
     for (int i = 0; i < mTabButtons.length; i++) {
       // Each button is given its own position, which is the index setFragmentShow expects.
       mTabButtons[i].setIndex(i);

@@ -25,7 +25,7 @@ public class ClassifyFirstAdapter extends BaseQuickAdapter<ClassifyFirstBean,Bas
     protected void convert(BaseViewHolder helper, ClassifyFirstBean item) {
          if(item!=null){
              helper.setText(R.id.tv_classify,item.getName());
-             TextView tv_classify = ( TextView )helper.getView(R.id.tv_classify);
+             TextView tv_classify = helper.getView(R.id.tv_classify);
              View line = helper.getView(R.id.line);
 
              // Both branches set line, text color, weight and background. Rows are recycled, so an

@@ -22,7 +22,7 @@ public class ClassifyThirdAdapter extends BaseQuickAdapter<ClassifyThirdBean,Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ClassifyThirdBean item) {
-        ImageView iv_product = (ImageView)helper.getView(R.id.iv_product);
+        ImageView iv_product = helper.getView(R.id.iv_product);
         helper.setText(R.id.tv_product,item.getName());
         XImage.loadImage(mContext,iv_product,item.getLogo());
     }

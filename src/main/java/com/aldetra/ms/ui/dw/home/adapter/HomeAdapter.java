@@ -36,7 +36,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeStoreBean.Store, BaseViewH
         TextView tvClassify = helper.getView(R.id.tv_classify);
         TextView tvCod = helper.getView(R.id.tv_cod);
 
-        XImage.loadImage(mContext, (ImageView) helper.getView(R.id.iv_store), item.getLogo());
+        XImage.loadImage(mContext, helper.getView(R.id.iv_store), item.getLogo());
         helper.setText(R.id.tv_store_name, item.getShopName());
         helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
         helper.setText(R.id.tv_sell_num, mContext.getString(R.string.month_sale_unit, item.getSales()));

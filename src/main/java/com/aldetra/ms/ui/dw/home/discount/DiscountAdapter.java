@@ -3,7 +3,6 @@ package com.aldetra.ms.ui.dw.home.discount;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,7 +40,7 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
             line.setVisibility(View.VISIBLE);
         }
 
-        XImage.loadImage(mContext, (ImageView) helper.getView(R.id.iv_product), item.getThumb());
+        XImage.loadImage(mContext, helper.getView(R.id.iv_product), item.getThumb());
 
         helper.setText(R.id.tv_name, item.getGoodsName());
         helper.setText(R.id.tv_money, String.valueOf(item.getPrice()));

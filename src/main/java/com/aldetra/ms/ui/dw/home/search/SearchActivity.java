@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         // the event. Other IME actions return false so the system handles them.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (android.text.TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                     ToastUtils.showShortToast(R.string.keyword_is_not_empty);
                     return true;
                 }
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!android.text.TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s)) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         // keyword search below.
         presenter = new SearchPresenter(this);
         presenter.getHotKey();
-        if (!android.text.TextUtils.isEmpty(keyWord)) {
+        if (!TextUtils.isEmpty(keyWord)) {
             etSearch.setText(keyWord);
             searchMethod();
         }

@@ -47,8 +47,8 @@ public class VersionPopup extends CenterPopupView {
      * are looked up again on every call.
      */
     public void setContent(String content, boolean notMand) {
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvContent = findViewById(R.id.tv_content);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         tvContent.setText(content);
         if (notMand) {
             tvCancel.setVisibility(GONE);
@@ -61,9 +61,9 @@ public class VersionPopup extends CenterPopupView {
      * Hides the whole button row, so neither cancel nor sure is left to close the dialog.
      */
     public void setNotVersion(String title, String content) {
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        LinearLayout llButton = (LinearLayout) findViewById(R.id.ll_button);
+        tvContent = findViewById(R.id.tv_content);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        LinearLayout llButton = findViewById(R.id.ll_button);
         View topLine = findViewById(R.id.top_line);
         tvTitle.setText(title);
         tvContent.setText(content);
