@@ -24,7 +24,7 @@ class HomeContract  {
 
         void setPublishInfo(PublishInfoBean.ResultBean result);
 
-        void getMessageList(int notSee);
+        void setUnreadCount(int notSee);
     }
 
     interface Presenter extends BasePresenter< HomeContract.View>{

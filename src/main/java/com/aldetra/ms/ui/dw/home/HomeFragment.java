@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void getMessageList(int count) {
+    public void setUnreadCount(int count) {
         if (count > 0) {
             iv_circle.setVisibility(View.VISIBLE);
         } else {

@@ -182,7 +182,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     public void onSuccess(Response<BaseResponse<MessageBean>> response) {
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
-                            view.getMessageList(response.body().getResult().getPageInfo().getNot_see());
+                            view.setUnreadCount(response.body().getResult().getPageInfo().getNot_see());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         }

@@ -143,10 +143,10 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         }
         tabBar.setTvComprehensiveText(getString(R.string.good_evaluate));
         tabBar.setLineGone();
-        // Tab 0 sorts by score and tab 1 by sales. Tab 3 sorts by price, ascending when tag is
+        // Tab 0 sorts by score and tab 1 by sales. Tab 3 sorts by price, ascending when up is
         // true and descending otherwise. Any other tab keeps the current sort but still reloads.
         // page is reset to 1 so the result replaces the list.
-        tabBar.setCallback((tab, tag) -> {
+        tabBar.setCallback((tab, up) -> {
             switch (tab) {
                 case 0:
                     currentSort = Constant.CLASSIFY_SORT_TYPE_SCORE;
@@ -155,7 +155,7 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
                     currentSort = Constant.CLASSIFY_SORT_TYPE_SALES;
                     break;
                 case 3:
-                    if (tag) currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_ASC;
+                    if (up) currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_ASC;
                     else currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_DESC;
                     break;
             }

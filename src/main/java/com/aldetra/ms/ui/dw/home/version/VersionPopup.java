@@ -43,14 +43,14 @@ public class VersionPopup extends CenterPopupView {
     }
 
     /**
-     * If notMand is true, cancel is hidden and only sure remains; if false, cancel is shown. Views
+     * If force is true, cancel is hidden and only sure remains; if false, cancel is shown. Views
      * are looked up again on every call.
      */
-    public void setContent(String content, boolean notMand) {
+    public void setContent(String content, boolean force) {
         tvContent = findViewById(R.id.tv_content);
         TextView tvCancel = findViewById(R.id.tv_cancel);
         tvContent.setText(content);
-        if (notMand) {
+        if (force) {
             tvCancel.setVisibility(GONE);
         } else {
             tvCancel.setVisibility(VISIBLE);
