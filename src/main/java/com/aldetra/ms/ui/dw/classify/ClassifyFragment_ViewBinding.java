@@ -27,8 +27,6 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.ivAdvert = Utils.findRequiredViewAsType(source, R.id.iv_advert, "field 'ivAdvert'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_search, "method 'OnClick'");
     rlSearch = view;
-    // The debouncing listener ignores clicks that arrive too close together, so rapid taps open
-    // only one search screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -41,8 +39,6 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ClassifyFragment target = this.target;
-    // The target is cleared first, so any later unbind call fails this check instead of clearing
-    // the fields twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

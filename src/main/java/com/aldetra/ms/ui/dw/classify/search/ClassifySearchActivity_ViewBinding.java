@@ -19,15 +19,11 @@ import com.aldetra.ms.widget.ClassifySearchTabBar;
 public class ClassifySearchActivity_ViewBinding implements Unbinder {
     private ClassifySearchActivity target;
 
-    /**
-     * Kept so that unbind() can remove the click listeners attached below.
-     */
     private View view2131296939;
     private View view2131297076;
 
     @UiThread
     public ClassifySearchActivity_ViewBinding(ClassifySearchActivity target) {
-        // Uses the window's decor view as the root for every lookup.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -36,8 +32,6 @@ public class ClassifySearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Each required lookup throws if the id is missing or the view has another type, so the
-        // layout and the fields must stay in step.
         target.rlChoose = Utils.findRequiredViewAsType(source, R.id.rl_choose, "field 'rlChoose'", RelativeLayout.class);
         target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
         target.tabBar = Utils.findRequiredViewAsType(source, R.id.tabBar, "field 'tabBar'", ClassifySearchTabBar.class);
@@ -46,7 +40,6 @@ public class ClassifySearchActivity_ViewBinding implements Unbinder {
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'OnClick'");
         view2131296939 = view;
-        // The debouncing listener drops rapid repeat clicks before they reach OnClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,11 +60,9 @@ public class ClassifySearchActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         ClassifySearchActivity target = this.target;
-        // Calling unbind a second time throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Nulling the fields and the listeners drops the links between the activity and its views.
         target.rlChoose = null;
         target.ivSearch = null;
         target.tabBar = null;

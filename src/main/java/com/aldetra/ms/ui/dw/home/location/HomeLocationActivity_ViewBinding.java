@@ -13,10 +13,6 @@ import butterknife.internal.Utils;
 import com.aldetra.ms.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * ButterKnife binding for HomeLocationActivity. It assigns the view fields and routes the four
- * clickable views to OnClick. It keeps those views so unbind can detach their listeners.
- */
 public class HomeLocationActivity_ViewBinding implements Unbinder {
   private HomeLocationActivity target;
 
@@ -30,7 +26,6 @@ public class HomeLocationActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public HomeLocationActivity_ViewBinding(HomeLocationActivity target) {
-    // An activity binding uses the window's decor view as the root for all lookups.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -39,13 +34,9 @@ public class HomeLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tv_current is both a bound field and a click target, so one lookup serves both. A missing id
-    // fails with the quoted description.
     view = Utils.findRequiredView(source, R.id.tv_current, "field 'tvCurrent' and method 'OnClick'");
     target.tvCurrent = Utils.castView(view, R.id.tv_current, "field 'tvCurrent'", TextView.class);
     viewTvCurrent = view;
-    // The debouncing listener drops a click that arrives right after another, so a double tap does
-    // not run OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,11 +75,9 @@ public class HomeLocationActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     HomeLocationActivity target = this.target;
-    // unbind may run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Fields are nulled so the activity no longer references these views after unbinding.
     target.tvCurrent = null;
     target.smartRefresh = null;
     target.rvAddress = null;

@@ -18,10 +18,6 @@ import com.aldetra.ms.R;
 import com.aldetra.ms.util.PullLoadMoreRecyclerView;
 import com.aldetra.ms.widget.SearchTabBar;
 
-/**
- * Binds SearchActivity's fields and click handlers from the layout, and unbind releases them. Each
- * lookup is required and throws if the id is missing from the layout.
- */
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
@@ -32,8 +28,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
-    // Uses the window decor view as the root, so setContentView must run before binding, as
-    // loadViewLayout does.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -43,13 +37,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     View view;
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    // tv_search is both a field and a click target. It is looked up once and cast, and the view is
-    // kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'OnClick'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     tvSearchView = view;
-    // DebouncingOnClickListener ignores clicks until the previous one has been handled, so a
-    // double tap does not run two searches.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,8 +57,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
-    // These three views are bound only for clicks. Each one is kept solely so unbind can remove
-    // its listener.
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'OnClick'");
     toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +87,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SearchActivity target = this.target;
-    // A second unbind throws. target is cleared before the fields so a repeated call is detected.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -117,7 +104,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llContent = null;
     target.emptyView = null;
 
-    // Removing the listeners stops the views from keeping this binding and the activity reachable.
     tvSearchView.setOnClickListener(null);
     tvSearchView = null;
     toolbarBackView.setOnClickListener(null);
