@@ -29,8 +29,6 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ClassifyFirstBean>>> response) {
-                        // Only return code 100 updates the view. Any other code just shows the
-                        // server's message as a toast.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setClassifyData(response.body().getResult());
                         } else {

@@ -4,9 +4,6 @@ import com.aldetra.ms.base.BasePresenter;
 import com.aldetra.ms.base.BaseView;
 
 class ClassifySearchContract {
-    /**
-     * onEmpty and onNetError come from BaseView; this interface adds the result callback.
-     */
     interface View extends BaseView {
         void setSearchData(ClassifySearchBean bean);
     }

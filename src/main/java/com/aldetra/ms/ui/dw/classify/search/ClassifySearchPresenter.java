@@ -19,10 +19,7 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
 
     @Override
     public void search(String lat, String lng, int cid, int page, int pageSize, String orderType) {
-        // map is reused across calls. Clearing it keeps keys from the previous request out of this
-        // one.
         map.clear();
-        // Numbers are sent as strings. page counts from 1, as set by the activity.
         map.put("cid", "" + cid);
         map.put("page", "" + page);
         map.put("pagesize", "" + pageSize);
@@ -36,9 +33,6 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
                         }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // Code 100 hands the result to the view, which also handles an empty goods
-                        // list. Code 106 calls onEmpty, where the activity logs out, and then
-                        // shows the message. Any other code only shows the message.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setSearchData(response.body().getResult());
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
@@ -49,7 +43,6 @@ public class ClassifySearchPresenter implements ClassifySearchContract.Presenter
 
                     @Override
                     public void onError(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // onNetError lets the view stop its indicator after a failed request.
                         super.onError(response);
                         view.onNetError();
                     }

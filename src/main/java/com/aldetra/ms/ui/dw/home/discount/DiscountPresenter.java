@@ -24,11 +24,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
 
     @Override
     public void getDiscountList(String lat, String lng, int page, int pagesize) {
-        // The shared parameter map is cleared first so no keys from an earlier request are sent
-        // along.
         map.clear();
-        // Category and sort order are fixed for this screen. Only paging and location vary per
-        // call.
         map.put("cid", "-1");
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
@@ -42,9 +38,6 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // Only code 100 delivers data. Code 106 calls onEmpty and toasts, and any
-                        // other code toasts and calls onNetError. In both cases setDiscountData is
-                        // not called.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setDiscountData(response.body().getResult());
                         } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
@@ -59,7 +52,6 @@ public class DiscountPresenter implements DiscountContract.Presenter {
 
                     @Override
                     public void onError(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // Calls JsonCallback's own error handling before notifying the view.
                         super.onError(response);
                         view.onNetError();
                     }

@@ -25,20 +25,16 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
 
     @Override
     public void getAddressList(int page, int pagesize) {
-        // The shared parameter map is cleared so only paging keys are sent.
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
 
-        // Parameters pass through EncryptionUtil before posting.
         OkGo.<BaseResponse<AddressBean>>post(MsUrl.getAddressList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<AddressBean>> response) {
-                        // Only code 100 delivers the list. Any other code shows the server
-                        // message, and setAddressList is not called.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAddressList(response.body().getResult());
                         } else {
@@ -49,7 +45,6 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
 
                     @Override
                     public void onError(Response<BaseResponse<AddressBean>> response) {
-                        // Calls JsonCallback's error handling first, then notifies the view.
                         super.onError(response);
                         view.onNetError();
                     }

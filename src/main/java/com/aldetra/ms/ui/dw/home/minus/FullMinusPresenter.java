@@ -20,8 +20,6 @@ public class FullMinusPresenter implements FullMinusContract.Presenter {
 
     @Override
     public void getShopList(String lat, String lng, int page, int pagesize) {
-        // map is not declared here and lasts beyond one call, so it is cleared first to drop keys
-        // from an earlier request.
         map.clear();
         map.put("lat", lat);
         map.put("lng", lng);
@@ -29,16 +27,12 @@ public class FullMinusPresenter implements FullMinusContract.Presenter {
         map.put("pagesize", pagesize + "");
         map.put("sort", "");
         map.put("is_yx", "2");
-        // All parameters go through EncryptionUtil before the post. sort is sent empty and is_yx
-        // is fixed at "2" for this list.
         OkGo.<BaseResponse<HomeStoreBean>>post(MsUrl.getNearShopList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<HomeStoreBean>>(new TypeToken<BaseResponse<HomeStoreBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeStoreBean>> response) {
-                        // Only return code 100 reaches the view. Any other code just shows the
-                        // server message as a toast, and setFullMinusList is not called.
                         if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setFullMinusList(response.body().getResult());
                         } else {

@@ -20,8 +20,6 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void getHotKey() {
-        // map is shared between requests and cleared first, so parameters from an earlier call are
-        // not sent again.
         map.clear();
         PostRequest<BaseResponse<SearchHotKeyBean>> request = OkGo.<BaseResponse<SearchHotKeyBean>>post(MsUrl.getHotKey)
                 .params(EncryptionUtil.encryption(map));
@@ -29,8 +27,6 @@ public class SearchPresenter implements SearchContract.Presenter {
         }.getType()) {
             @Override
             public void onSuccess(Response<BaseResponse<SearchHotKeyBean>> response) {
-                // Only code 100 delivers data. Any other code shows the server message, and
-                // nothing is passed to the view.
                 if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                     view.setHotKey(response.body().getResult());
                 } else {
@@ -47,7 +43,6 @@ public class SearchPresenter implements SearchContract.Presenter {
         map.put("object", object);
         map.put("lat", lat);
         map.put("lng", lng);
-        // page and pagesize are sent as strings, for example "1" and "10".
         map.put("page", "" + page);
         map.put("pagesize", "" + page_size);
         map.put("order_type", orderType);
@@ -69,8 +64,6 @@ public class SearchPresenter implements SearchContract.Presenter {
 
             @Override
             public void onError(Response<BaseResponse<SearchBean>> response) {
-                // super.onError runs first, then onNetError lets the activity stop the loading
-                // indicator.
                 super.onError(response);
                 view.onNetError();
             }
