@@ -37,15 +37,10 @@ public class MainActivity extends BaseActivity
   private static final int LOCATION_PERMISSION_CODE = 100;
   private static final int STORAGE_PERMISSION_CODE = 101;
 
-  /**
-   * A second back press within waitTime ms exits. Presses at 10000 and 11500 ms exit; presses at
-   * 10000 and 12000 do not, since 2000 >= 2000 only re-arms.
-   */
   long waitTime = 2000;
   long touchTime = 0;
   public static void launch(Context context) {
     Intent intent = new Intent(context, MainActivity.class);
-    // CLEAR_TOP removes any activities above an existing MainActivity in the task.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
@@ -97,8 +92,6 @@ public class MainActivity extends BaseActivity
   private void initFragmentView() {
     mFragments = new Fragment[FRAGMENT_COUNT];
     mTabButtons = new NativeTabButton[FRAGMENT_COUNT];
-    // Fragments come from the layout, so they exist once setContentView has run. Fragment i must
-    // match tab button i.
     mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fm_home);
     mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fm_classify);
     mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fm_order);
@@ -108,7 +101,6 @@ public class MainActivity extends BaseActivity
     mTabButtons[2] = findViewById(R.id.tab_order);
     mTabButtons[3] = findViewById(R.id.tab_mine);
     for (int i = 0; i < mTabButtons.length; i++) {
-      // Each button is given its own position, which is the index setFragmentShow expects.
       mTabButtons[i].setIndex(i);
       mTabButtons[i].setTitle(getString(bottomTitle[i]));
       mTabButtons[i].setSelectedImage(getResources().getDrawable(selectImg[i]));
@@ -123,12 +115,9 @@ public class MainActivity extends BaseActivity
     // current tab stays selected. Other tabs always switch.
     if ((MyApplication.userBean != null && MyApplication.userBean.getToken() != null) || i != 2) {
       for (int j = 0; j < FRAGMENT_COUNT; j++) {
-        // Each hide is its own transaction. All four fragments are hidden, including the target,
-        // before the target is shown.
         getSupportFragmentManager().beginTransaction().hide(mFragments[j]).commit();
         mTabButtons[j].setSelectedButton(false);
       }
-      // i must be 0 to 3, or the array access throws.
       getSupportFragmentManager().beginTransaction().show(mFragments[i]).commit();
       mTabButtons[i].setSelectedButton(true);
     } else {
@@ -141,7 +130,6 @@ public class MainActivity extends BaseActivity
    */
   @SuppressLint("CheckResult")
   private void requestRxPermission(RxPermissions rxPermissions) {
-    // requestEach emits one result per permission, so each one is handled in its own branch.
     rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE)
@@ -149,8 +137,6 @@ public class MainActivity extends BaseActivity
               if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 //定位
                 if (permission.granted) {
-                  // Granting location sets MyApplication.audit to 1 and posts ON_REQUEST so
-                  // EventBus subscribers can start locating.
                   MyApplication.audit = 1;
                   EventBus.getDefault().post(Constants.LOCATION_REQUEST.ON_REQUEST);
                 } else {
@@ -180,7 +166,6 @@ public class MainActivity extends BaseActivity
   @Override
   public void onBackPressed() {
     long currentTime = System.currentTimeMillis();
-    // The first press only arms the timer and shows the hint.
     if ((currentTime - touchTime) >= waitTime) {
       ToastUtils.showShortToastSafe("再按一次退出");
       touchTime = currentTime;
@@ -259,18 +244,13 @@ public class MainActivity extends BaseActivity
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // The "index" extra picks the tab, and a missing extra shows tab 0. The login rule for tab 2
-    // still applies.
     setFragmentShow(intent.getIntExtra("index", 0));
   }
 
   @Override
   public void doPositiveClick(int requestCode) {
     String permission = getPermissionString(requestCode);
-    // Unknown codes map to an empty string, so nothing happens.
     if (!TextUtils.isEmpty(permission)) {
-      // If the rationale can still be shown, ask again; otherwise the system would not prompt, so
-      // the app details settings screen is opened.
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
         ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
       } else {
