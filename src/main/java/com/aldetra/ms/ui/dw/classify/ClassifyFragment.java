@@ -91,8 +91,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
 
     @Override
     protected void processLogic() {
-        // A GoClassifyEvent that arrives before the categories load matches nothing, because
-        // titleList is still empty.
         EventBus.getDefault().register(this);
         new ClassifyPresenter(this).getClassifyData();
     }
@@ -168,7 +166,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the binding made in getLayout and the EventBus registration made in processLogic.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

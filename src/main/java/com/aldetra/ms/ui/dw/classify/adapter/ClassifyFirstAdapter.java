@@ -28,9 +28,6 @@ public class ClassifyFirstAdapter extends BaseQuickAdapter<ClassifyFirstBean,Bas
              TextView tv_classify = helper.getView(R.id.tv_classify);
              View line = helper.getView(R.id.line);
 
-             // Both branches set line, text color, weight and background. Rows are recycled, so an
-             // attribute left unset would keep the previous row's look. INVISIBLE keeps the line's
-             // space, so the text does not shift.
              if(item.isSelect()){
                  line.setVisibility(View.VISIBLE);
                  tv_classify.setTextColor(mContext.getResources().getColor(R.color.color_333333));

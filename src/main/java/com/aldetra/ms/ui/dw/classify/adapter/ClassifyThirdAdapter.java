@@ -11,8 +11,7 @@ import com.aldetra.ms.util.XImage;
 import java.util.List;
 
 /**
- * Grid cell for one third-level category, showing its name and logo. The constructor is
- * package-private.
+ * Grid cell for one third-level category, showing its name and logo.
  */
 public class ClassifyThirdAdapter extends BaseQuickAdapter<ClassifyThirdBean,BaseViewHolder> {
 

@@ -85,7 +85,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
      * @param position  选中分类的位置（0为全部分类）
      */
     public static void launch(Context context, int allCid, String json, int position) {
-        // These extra keys must match the ones read back in loadViewLayout.
         Intent intent = new Intent(context, ClassifySearchActivity.class);
         intent.putExtra("allCid", allCid);
         intent.putExtra("classifyJson", json);
@@ -143,9 +142,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         }
         tabBar.setTvComprehensiveText(getString(R.string.good_evaluate));
         tabBar.setLineGone();
-        // Tab 0 sorts by score and tab 1 by sales. Tab 3 sorts by price, ascending when up is
-        // true and descending otherwise. Any other tab keeps the current sort but still reloads.
-        // page is reset to 1 so the result replaces the list.
         tabBar.setCallback((tab, up) -> {
             switch (tab) {
                 case 0:
@@ -258,7 +254,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
     @Override
     public void onEmpty() {
-        // The presenter calls this on return code 106; it logs the user out.
         LogoutUtil.logout(this);
     }
 

@@ -24,8 +24,6 @@ public class ClassifySearchAdapter extends BaseQuickAdapter<ClassifySearchBean.G
     protected void convert(BaseViewHolder helper, ClassifySearchBean.Goods item) {
         View line = helper.getView(R.id.line);
         TextView tvDesc = helper.getView(R.id.tv_desc);
-        // The divider is hidden only under the last item. Both branches set visibility because
-        // rows are recycled.
         if (helper.getAdapterPosition() == mData.size() - 1) {
             line.setVisibility(View.GONE);
         } else {
@@ -38,8 +36,6 @@ public class ClassifySearchAdapter extends BaseQuickAdapter<ClassifySearchBean.G
         helper.setText(R.id.tv_money, String.valueOf(item.getPrice()));
         helper.setText(R.id.tv_store, item.getShopName());
         helper.setText(R.id.tv_content, item.getContent());
-        // Only a price tag equal to "down" shows the description. INVISIBLE keeps the
-        // description's space in the layout.
         if (item.getPriceTag().equals("down")) {
             tvDesc.setVisibility(View.VISIBLE);
         } else {

@@ -21,8 +21,6 @@ public class ClassifySearchTitleAdapter extends BaseQuickAdapter<ClassifyThirdBe
     @Override
     protected void convert(BaseViewHolder helper, ClassifyThirdBean item) {
         TextView tvTitle = helper.getView(R.id.tv_title);
-        // Both branches set the text color and background, so a recycled title never keeps the
-        // previous item's highlight.
         if (item.isSelect()) {
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.color_23A3FF));
             tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.bg_little_blue_no_border));

@@ -33,10 +33,6 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
     private DiscountAdapter adapter;
     private DiscountPresenter presenter;
 
-    /**
-     * The adapter is built on this list, so clearing it and passing it back to setNewData empties
-     * what is shown in place.
-     */
     private List<ClassifySearchBean.Goods> productList = new ArrayList<>();
 
     public static void launch(Context context) {
@@ -54,8 +50,6 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DiscountAdapter(productList);
         adapter.bindToRecyclerView(recyclerView);
-        // Set after bindToRecyclerView, because inflating an empty view from a layout id needs the
-        // adapter already attached to a RecyclerView.
         adapter.setEmptyView(R.layout.empty_layout);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
 
@@ -84,8 +78,6 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
                 adapter.setNewData(productList);
             }
 
-            // Remembered for the load-more check. With pagesize 10 and 7 goods returned, the next
-            // pull-up stops instead of asking for another page.
             currentDataSize = searchBean.getGoods().size();
             adapter.addData(searchBean.getGoods());
             adapter.notifyDataSetChanged();

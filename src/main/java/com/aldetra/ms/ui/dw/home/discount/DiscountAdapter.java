@@ -32,8 +32,6 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
         TextView tvGoPay = helper.getView(R.id.tv_go_pay);
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
 
-        // Hides the divider under the last row only. The activity's notifyDataSetChanged after
-        // addData rebinds the former last row so its divider comes back.
         if (helper.getAdapterPosition() == mData.size() - 1) {
             line.setVisibility(View.GONE);
         } else {
@@ -67,7 +65,6 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
         }
 
         tvGoPay.setOnClickListener(v -> {
-            // Opens the store with this item's goods id and shop id.
             StoreActivity.launch(mContext, item.getGoodsId(), item.getShopId());
         });
     }

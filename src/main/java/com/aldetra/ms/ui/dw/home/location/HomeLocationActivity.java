@@ -60,8 +60,6 @@ public class HomeLocationActivity extends BaseActivity implements HomeLocationCo
         setContentView(R.layout.actvity_home_location);
         ButterKnife.bind(this);
 
-        // Transparent status bar with dark text, not fitted to system windows, so the layout draws
-        // beneath the status bar.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)//状态栏字体是深色
                 .fitsSystemWindows(false)
@@ -116,8 +114,6 @@ public class HomeLocationActivity extends BaseActivity implements HomeLocationCo
             presenter.getAddressList(page, pagesize);
         }
 
-        // Registered here and unregistered in onDestroy. Registration is needed for the ON_RESULT
-        // answer to a relocate request to reach this screen.
         EventBus.getDefault().register(this);
     }
 
@@ -187,10 +183,6 @@ public class HomeLocationActivity extends BaseActivity implements HomeLocationCo
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
     }
 
-    /**
-     * Runs on the main thread because it updates a TextView. Request values other than ON_RESULT
-     * are ignored.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Constants.LOCATION_REQUEST request) {
         switch (request) {

@@ -26,10 +26,6 @@ import java.util.List;
  */
 public class FullMinusActivity extends BaseActivity implements FullMinusContract.View {
 
-    /**
-     * The adapter draws from storeList, the same list that setNewData and the item click use, so
-     * clearing it here empties what is shown.
-     */
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.smartRefresh)
@@ -104,8 +100,6 @@ public class FullMinusActivity extends BaseActivity implements FullMinusContract
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Example: with pagesize 10, a last page of 7 stores makes the next pull-up stop
-            // without sending a request.
             if (currentDataSize < pagesize) {
                 smartRefresh.finishLoadMoreWithNoMoreData();
             } else {

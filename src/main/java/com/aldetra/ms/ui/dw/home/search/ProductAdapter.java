@@ -108,8 +108,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
         // A recycled holder still carries the goods views of its previous shop
         ll_product.removeAllViews();
         if (item.getGoodsList().size() > 0) {
-            // At most two goods are shown collapsed. Example: 5 goods give 2 rows plus the more
-            // row, and 1 good gives 1 row with no more row.
             int    index = 2;
             if (item.getGoodsList().size() <= 2) {
                 rl_more.setVisibility(View.GONE);
@@ -152,7 +150,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                 } else {
                     tv_desc.setVisibility(View.GONE);
                 }
-                // The lambda needs a fixed copy of i to open the right goods.
                 final int    finalI    = i;
                 view.setOnClickListener(v ->
                         StoreActivity.launch(mContext, item.getGoodsList().get(finalI).getGoodsId(), item.getId())

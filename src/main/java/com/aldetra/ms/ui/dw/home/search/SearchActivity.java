@@ -213,9 +213,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
             @Override
             public void onLoadMore() {
-                // A page shorter than pagesize means the last page was reached, so paging stops
-                // without a request. For example, with pagesize 10, a response of 7 items ends
-                // paging.
                 if (currentDataSize < pagesize) {
                     rvContent.setPullLoadMoreCompleted();
                 } else {
@@ -229,8 +226,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
     @Override
     protected void processLogic() {
-        // The presenter must exist before searchMethod runs, so it is created before the launch
-        // keyword search below.
         presenter = new SearchPresenter(this);
         presenter.getHotKey();
         if (!TextUtils.isEmpty(keyWord)) {
@@ -291,9 +286,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             historySearchBean = (HistorySearchBean) SPUtils.getObject(this, key);
             boolean same = false;
             if (historySearchBean != null && historySearchBean.getList() != null) {
-                // The break is required: changing the list inside the for-each would throw
-                // ConcurrentModificationException on the next step. Example: ["a","b","c"] with
-                // "c" becomes ["c","a","b"].
                 for (String item : historySearchBean.getList()) {
                     if (item.equals(keyWord)) {
                         historySearchBean.getList().remove(item);

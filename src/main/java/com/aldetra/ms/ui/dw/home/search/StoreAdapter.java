@@ -19,9 +19,6 @@ import java.util.List;
  */
 public class StoreAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHolder> {
 
-    /**
-     * Rows always use the item_search_store layout, and the given list becomes the adapter's data.
-     */
     StoreAdapter(List<SearchBean.Shop> list) {
         super(R.layout.item_search_store, list);
     }
@@ -58,8 +55,6 @@ public class StoreAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHold
         // format string.
         tvDistance.setText(mContext.getString(R.string.combination, item.getDistance(), item.getUnit()));
 
-        // Visibility is set in both branches because rows are recycled. The text is still set
-        // after this, even when the category is empty and the field is hidden.
         if (TextUtils.isEmpty(item.getCateName())) {
             tvClassify.setVisibility(View.GONE);
         } else {
@@ -67,8 +62,6 @@ public class StoreAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHold
         }
         tvClassify.setText(item.getCateName());
 
-        // The listener is set again on every bind, so a recycled row opens the store of the item
-        // it now shows. It passes 0 and the shop id to launch.
         helper.itemView.setOnClickListener(v -> StoreActivity.launch(mContext, 0, item.getId()));
     }
 }

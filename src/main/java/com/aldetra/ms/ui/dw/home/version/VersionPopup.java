@@ -34,7 +34,6 @@ public class VersionPopup extends CenterPopupView {
         findViewById(R.id.tv_cancel).setOnClickListener(view -> dismiss());
 
         findViewById(R.id.tv_sure).setOnClickListener(view -> {
-            // The callback is optional. With none set, sure just closes the dialog.
             if (callback != null) {
                 callback.onSure();
             }
