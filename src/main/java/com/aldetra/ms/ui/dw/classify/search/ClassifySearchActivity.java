@@ -163,7 +163,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         rvClassify.setLayoutManager(manager);
         titleAdapter = new ClassifySearchTitleAdapter(classifyList);
         rvClassify.setAdapter(titleAdapter);
-        // Scrolls the strip so the preselected category comes into view.
         manager.smoothScrollToPosition(rvClassify, new RecyclerView.State(),
                 classifyPosition);
         // Exactly one entry is selected at a time. Clear every flag, then set the tapped one
@@ -193,9 +192,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
             @Override
             public void onLoadMore() {
-                // A page shorter than pagesize means there is no more data, so stop the footer
-                // instead of requesting another page. currentDataSize changes only on non-empty
-                // results.
                 if (currentDataSize < pagesize) {
                     rvProduct.setPullLoadMoreCompleted();
                 } else {
@@ -230,7 +226,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
     @Override
     public void setSearchData(ClassifySearchBean bean) {
-        // Stop the refresh and load indicator first so it ends in every branch.
         rvProduct.setPullLoadMoreCompleted();
         if (bean != null && bean.getGoods().size() > 0) {
             // Page 1 replaces the list; later pages append to it.

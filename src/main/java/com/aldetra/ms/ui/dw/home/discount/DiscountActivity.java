@@ -59,14 +59,11 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
     @Override
     protected void processLogic() {
         presenter = new DiscountPresenter(this);
-        // The first request sends the current location with the starting page and shared page
-        // size.
         presenter.getDiscountList(LocationUtil.getLat(this), LocationUtil.getLng(this), page, pagesize);
     }
 
     @Override
     public void setDiscountData(ClassifySearchBean searchBean) {
-        // Both indicators are finished because the same callback serves refresh and load-more.
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
 
@@ -105,7 +102,6 @@ public class DiscountActivity extends BaseActivity implements DiscountContract.V
             }
         });
 
-        // Refresh restarts at page 1, so setDiscountData replaces the rows instead of appending.
         smartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
             presenter.getDiscountList(LocationUtil.getLat(this), LocationUtil.getLng(this), page, pagesize);

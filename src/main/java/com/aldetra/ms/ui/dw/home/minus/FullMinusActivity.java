@@ -69,8 +69,6 @@ public class FullMinusActivity extends BaseActivity implements FullMinusContract
 
     @Override
     public void setFullMinusList(HomeStoreBean result) {
-        // Both indicators finish before anything else, so every response ends whichever refresh or
-        // load-more is pending, even an empty one.
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
         // A null or empty result clears the list on page 1, which brings up the empty view. On any
@@ -87,8 +85,6 @@ public class FullMinusActivity extends BaseActivity implements FullMinusContract
                 storeList.clear();
                 adapter.setNewData(storeList);
             }
-            // The load-more listener uses this size. A page shorter than pagesize counts as the
-            // last one.
             currentDataSize = result.getStoreList().size();
             adapter.addData(result.getStoreList());
             adapter.notifyDataSetChanged();
@@ -108,8 +104,6 @@ public class FullMinusActivity extends BaseActivity implements FullMinusContract
             }
         });
         smartRefresh.setOnRefreshListener(refreshLayout -> {
-            // The refresh restarts at page 1, so the response clears the old stores before adding
-            // new ones.
             page = 1;
             presenter.getShopList(LocationUtil.getLat(this), LocationUtil.getLng(this), page, pagesize);
         });

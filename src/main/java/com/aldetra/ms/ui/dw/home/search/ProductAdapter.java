@@ -56,8 +56,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
             View view = View.inflate(mContext, R.layout.item_search_tag, null);
             TextView tv_tag = view.findViewById(R.id.tv_tag);
             tv_tag.setText(coupon.getName());
-            // Coupon type 3 gets the purple text and border. Every other type gets the orange
-            // style.
             if (coupon.getType() == Constant.COUPON_TYPE_FIRST) {
                 tv_tag.setTextColor(mContext.getResources().getColor(R.color.color_C282E5));
                 tv_tag.setBackgroundResource(R.drawable.bg_purple_border);
@@ -89,7 +87,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
         tv_evaluate.setText(String.valueOf(item.getScore()));
         tv_month_sales.setText(mContext.getString(R.string.month_sale_unit, item.getSales()));
         tv_send.setText(mContext.getString(R.string.send_min_money_unit, item.getSendMin()));
-        // Distance and its unit are joined through the combination string resource.
         tv_distance.setText(mContext.getString(R.string.combination, item.getDistance(), item.getUnit()));
         if (TextUtils.isEmpty(item.getCateName())) {
             tv_classify.setVisibility(View.GONE);
@@ -97,7 +94,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
             tv_classify.setVisibility(View.VISIBLE);
         }
         tv_classify.setText(item.getCateName());
-        // Status 1 hides the rest label and the mask. Every other status shows both.
         if (item.getStatus() == 1) {
             tv_rest.setVisibility(View.GONE);
             mask_view.setVisibility(View.GONE);
@@ -144,7 +140,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                 tv_product_name.setText(item.getGoodsList().get(i).getGoodsName());
                 tv_product_money.setText(String.valueOf(item.getGoodsList().get(i).getPrice()));
                 tv_product_sales.setText(mContext.getString(R.string.month_sale_unit, item.getGoodsList().get(i).getSaleNum()));
-                // Only the price tag "down" shows the desc label.
                 if (item.getGoodsList().get(i).getPriceTag().equals("down")) {
                     tv_desc.setVisibility(View.VISIBLE);
                 } else {
@@ -187,7 +182,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                         );
                         ll_product.addView(view);
                     }
-                    // While expanded, the toggle reads retract with the close icon.
                     tv_more.setText(R.string.retract);
                     iv_more.setImageResource(R.mipmap.shrink_close);
                 } else {
@@ -218,7 +212,6 @@ public class ProductAdapter extends BaseQuickAdapter<SearchBean.Shop, BaseViewHo
                         );
                         ll_product.addView(view);
                     }
-                    // Once collapsed, the toggle returns to see_more with the open icon.
                     tv_more.setText(R.string.see_more);
                     iv_more.setImageResource(R.mipmap.shrink_open);
                 }

@@ -143,8 +143,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                // Resetting to page 1 makes the results replace the old list instead of appending
-                // to it.
                 page = 1;
                 searchMethod();
                 return true;
@@ -397,8 +395,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
     @Override
     public void setSearchList(List<SearchBean.Shop> list) {
-        // The loading indicator is stopped first on every successful response, including empty
-        // ones.
         rvContent.setPullLoadMoreCompleted();
         if (list != null && list.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -409,7 +405,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 productAdapter.getData().clear();
                 storeAdapter.getData().clear();
             }
-            // onLoadMore compares this against pagesize to detect the last page.
             currentDataSize = list.size();
             searchList.addAll(list);
             // The adapter is attached again on each response, so switching between goods and shops
