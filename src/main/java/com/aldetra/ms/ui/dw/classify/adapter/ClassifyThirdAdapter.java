@@ -11,8 +11,7 @@ import com.aldetra.ms.util.XImage;
 import java.util.List;
 
 /**
- * Grid cell for one third-level category, showing its name and logo. The constructor is
- * package-private.
+ * Grid cell for one third-level category, showing its name and logo.
  */
 public class ClassifyThirdAdapter extends BaseQuickAdapter<ClassifyThirdBean,BaseViewHolder> {
 
@@ -22,7 +21,7 @@ public class ClassifyThirdAdapter extends BaseQuickAdapter<ClassifyThirdBean,Bas
 
     @Override
     protected void convert(BaseViewHolder helper, ClassifyThirdBean item) {
-        ImageView iv_product = (ImageView)helper.getView(R.id.iv_product);
+        ImageView iv_product = helper.getView(R.id.iv_product);
         helper.setText(R.id.tv_product,item.getName());
         XImage.loadImage(mContext,iv_product,item.getLogo());
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.classify.bean.ClassifyThirdBean;
 import com.aldetra.ms.ui.dw.home.search.SearchActivity;
 import com.aldetra.ms.util.JsonUtil;
@@ -72,7 +73,7 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
     /**
      * 排序方式
      */
-    private String currentSort = "sales";
+    private String currentSort = Constant.CLASSIFY_SORT_TYPE_SALES;
 
     private String lat;
     private String lng;
@@ -84,7 +85,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
      * @param position  选中分类的位置（0为全部分类）
      */
     public static void launch(Context context, int allCid, String json, int position) {
-        // These extra keys must match the ones read back in loadViewLayout.
         Intent intent = new Intent(context, ClassifySearchActivity.class);
         intent.putExtra("allCid", allCid);
         intent.putExtra("classifyJson", json);
@@ -142,20 +142,17 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         }
         tabBar.setTvComprehensiveText(getString(R.string.good_evaluate));
         tabBar.setLineGone();
-        // Tab 0 sorts by score and tab 1 by sales. Tab 3 sorts by price, ascending when tag is
-        // true and descending otherwise. Any other tab keeps the current sort but still reloads.
-        // page is reset to 1 so the result replaces the list.
-        tabBar.setCallback((tab, tag) -> {
+        tabBar.setCallback((tab, up) -> {
             switch (tab) {
                 case 0:
-                    currentSort = "score";
+                    currentSort = Constant.CLASSIFY_SORT_TYPE_SCORE;
                     break;
                 case 1:
-                    currentSort = "sales";
+                    currentSort = Constant.CLASSIFY_SORT_TYPE_SALES;
                     break;
                 case 3:
-                    if (tag) currentSort = "price_asc";
-                    else currentSort = "price_desc";
+                    if (up) currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_ASC;
+                    else currentSort = Constant.CLASSIFY_SORT_TYPE_PRICE_DESC;
                     break;
             }
             page = 1;
@@ -166,7 +163,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
         rvClassify.setLayoutManager(manager);
         titleAdapter = new ClassifySearchTitleAdapter(classifyList);
         rvClassify.setAdapter(titleAdapter);
-        // Scrolls the strip so the preselected category comes into view.
         manager.smoothScrollToPosition(rvClassify, new RecyclerView.State(),
                 classifyPosition);
         // Exactly one entry is selected at a time. Clear every flag, then set the tapped one
@@ -196,9 +192,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
             @Override
             public void onLoadMore() {
-                // A page shorter than pagesize means there is no more data, so stop the footer
-                // instead of requesting another page. currentDataSize changes only on non-empty
-                // results.
                 if (currentDataSize < pagesize) {
                     rvProduct.setPullLoadMoreCompleted();
                 } else {
@@ -233,7 +226,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
     @Override
     public void setSearchData(ClassifySearchBean bean) {
-        // Stop the refresh and load indicator first so it ends in every branch.
         rvProduct.setPullLoadMoreCompleted();
         if (bean != null && bean.getGoods().size() > 0) {
             // Page 1 replaces the list; later pages append to it.
@@ -257,7 +249,6 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
 
     @Override
     public void onEmpty() {
-        // The presenter calls this on return code 106; it logs the user out.
         LogoutUtil.logout(this);
     }
 

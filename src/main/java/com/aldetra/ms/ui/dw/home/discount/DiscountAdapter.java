@@ -3,12 +3,12 @@ package com.aldetra.ms.ui.dw.home.discount;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldetra.ms.R;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.ui.dw.classify.search.ClassifySearchBean;
 import com.aldetra.ms.ui.dw.home.store.StoreActivity;
 import com.aldetra.ms.util.XImage;
@@ -32,15 +32,13 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
         TextView tvGoPay = helper.getView(R.id.tv_go_pay);
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
 
-        // Hides the divider under the last row only. The activity's notifyDataSetChanged after
-        // addData rebinds the former last row so its divider comes back.
         if (helper.getAdapterPosition() == mData.size() - 1) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
         }
 
-        XImage.loadImage(mContext, (ImageView) helper.getView(R.id.iv_product), item.getThumb());
+        XImage.loadImage(mContext, helper.getView(R.id.iv_product), item.getThumb());
 
         helper.setText(R.id.tv_name, item.getGoodsName());
         helper.setText(R.id.tv_money, String.valueOf(item.getPrice()));
@@ -56,7 +54,7 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
 
         // Each item must carry an activity with a discount. Status 0 hides both discount views,
         // and any other status shows them.
-        if (item.getActivity().getDiscount().getStatus() == 0) {
+        if (item.getActivity().getDiscount().getStatus() == Constant.DISCOUNT_TYPE_CLOSE) {
             tvDiscount.setVisibility(View.GONE);
             tvDiscountTag.setVisibility(View.GONE);
         } else {
@@ -67,7 +65,6 @@ public class DiscountAdapter extends BaseQuickAdapter<ClassifySearchBean.Goods, 
         }
 
         tvGoPay.setOnClickListener(v -> {
-            // Opens the store with this item's goods id and shop id.
             StoreActivity.launch(mContext, item.getGoodsId(), item.getShopId());
         });
     }

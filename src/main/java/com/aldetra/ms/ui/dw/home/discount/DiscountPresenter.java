@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.discount;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -23,15 +24,11 @@ public class DiscountPresenter implements DiscountContract.Presenter {
 
     @Override
     public void getDiscountList(String lat, String lng, int page, int pagesize) {
-        // The shared parameter map is cleared first so no keys from an earlier request are sent
-        // along.
         map.clear();
-        // Category and sort order are fixed for this screen. Only paging and location vary per
-        // call.
         map.put("cid", "-1");
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        map.put("order_type", "sales");
+        map.put("order_type", Constant.CLASSIFY_SORT_TYPE_SALES);
         map.put("lat", lat);
         map.put("lng", lng);
 
@@ -41,12 +38,9 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // Only code 100 delivers data. Code 106 calls onEmpty and toasts, and any
-                        // other code toasts and calls onNetError. In both cases setDiscountData is
-                        // not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setDiscountData(response.body().getResult());
-                        } else if (response.body().getReturnCode() == 106) {
+                        } else if (response.body().getReturnCode() == Constant.CALLBACK_NOT_TOKEN) {
                             view.onEmpty();
                             ToastUtils.showShortToast(response.body().getReturnMsg());
                         } else {
@@ -58,7 +52,6 @@ public class DiscountPresenter implements DiscountContract.Presenter {
 
                     @Override
                     public void onError(Response<BaseResponse<ClassifySearchBean>> response) {
-                        // Calls JsonCallback's own error handling before notifying the view.
                         super.onError(response);
                         view.onNetError();
                     }

@@ -3,6 +3,7 @@ package com.aldetra.ms.ui.dw.home.location;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.net.BaseResponse;
 import com.aldetra.ms.net.JsonCallback;
 import com.aldetra.ms.net.MsUrl;
@@ -24,21 +25,17 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
 
     @Override
     public void getAddressList(int page, int pagesize) {
-        // The shared parameter map is cleared so only paging keys are sent.
         map.clear();
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
 
-        // Parameters pass through EncryptionUtil before posting.
         OkGo.<BaseResponse<AddressBean>>post(MsUrl.getAddressList)
                 .params(EncryptionUtil.encryption(map))
                 .execute(new JsonCallback<BaseResponse<AddressBean>>(new TypeToken<BaseResponse<AddressBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<AddressBean>> response) {
-                        // Only code 100 delivers the list. Any other code shows the server
-                        // message, and setAddressList is not called.
-                        if (response.body().getReturnCode() == 100) {
+                        if (response.body().getReturnCode() == Constant.CALLBACK_SUCCESS) {
                             view.setAddressList(response.body().getResult());
                         } else {
                             ToastUtils.showShortToast(response.body().getReturnMsg());
@@ -48,7 +45,6 @@ public class HomeLocationPresenter implements HomeLocationContract.Presenter {
 
                     @Override
                     public void onError(Response<BaseResponse<AddressBean>> response) {
-                        // Calls JsonCallback's error handling first, then notifies the view.
                         super.onError(response);
                         view.onNetError();
                     }

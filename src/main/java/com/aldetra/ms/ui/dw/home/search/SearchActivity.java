@@ -25,6 +25,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.aldetra.ms.MyApplication;
 import com.aldetra.ms.R;
 import com.aldetra.ms.base.BaseActivity;
+import com.aldetra.ms.base.Constant;
 import com.aldetra.ms.util.AccountUtils;
 import com.aldetra.ms.util.LocationUtil;
 import com.aldetra.ms.util.LogoutUtil;
@@ -135,15 +136,13 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         // the event. Other IME actions return false so the system handles them.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (android.text.TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                     ToastUtils.showShortToast(R.string.keyword_is_not_empty);
                     return true;
                 }
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-                // Resetting to page 1 makes the results replace the old list instead of appending
-                // to it.
                 page = 1;
                 searchMethod();
                 return true;
@@ -158,7 +157,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!android.text.TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s)) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
                     ivClear.setVisibility(View.GONE);
@@ -180,17 +179,17 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     orderType = "";
                     break;
                 case 1:
-                    orderType = "sales";
+                    orderType = Constant.SEARCH_ORDER_TYPE_SALES;
                     break;
                 case 2:
-                    orderType = "score";
+                    orderType = Constant.SEARCH_ORDER_TYPE_SCORE;
                     break;
                 case 3:
                     // price_asc 升序 price_desc 降序
                     if (up) {
-                        orderType = "price_asc";
+                        orderType = Constant.SEARCH_ORDER_TYPE_PRICE_ASC;
                     } else {
-                        orderType = "price_desc";
+                        orderType = Constant.SEARCH_ORDER_TYPE_PRICE_DESC;
                     }
                     break;
             }
@@ -212,9 +211,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
             @Override
             public void onLoadMore() {
-                // A page shorter than pagesize means the last page was reached, so paging stops
-                // without a request. For example, with pagesize 10, a response of 7 items ends
-                // paging.
                 if (currentDataSize < pagesize) {
                     rvContent.setPullLoadMoreCompleted();
                 } else {
@@ -228,11 +224,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
     @Override
     protected void processLogic() {
-        // The presenter must exist before searchMethod runs, so it is created before the launch
-        // keyword search below.
         presenter = new SearchPresenter(this);
         presenter.getHotKey();
-        if (!android.text.TextUtils.isEmpty(keyWord)) {
+        if (!TextUtils.isEmpty(keyWord)) {
             etSearch.setText(keyWord);
             searchMethod();
         }
@@ -290,9 +284,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             historySearchBean = (HistorySearchBean) SPUtils.getObject(this, key);
             boolean same = false;
             if (historySearchBean != null && historySearchBean.getList() != null) {
-                // The break is required: changing the list inside the for-each would throw
-                // ConcurrentModificationException on the next step. Example: ["a","b","c"] with
-                // "c" becomes ["c","a","b"].
                 for (String item : historySearchBean.getList()) {
                     if (item.equals(keyWord)) {
                         historySearchBean.getList().remove(item);
@@ -326,11 +317,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 // it and always send an empty order.
                 if (searchedPosition == 0) {
                     tabBar.setVisibility(View.VISIBLE);
-                    presenter.search(text, "goods", LocationUtil.getLat(this)
+                    presenter.search(text, Constant.SEARCH_OBJECT_TYPE_GOODS, LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, orderType);
                 } else {
                     tabBar.setVisibility(View.GONE);
-                    presenter.search(text, "shop", LocationUtil.getLat(this)
+                    presenter.search(text, Constant.SEARCH_OBJECT_TYPE_SHOP, LocationUtil.getLat(this)
                             , LocationUtil.getLng(this), page, pagesize, "");
                 }
             } else {
@@ -404,8 +395,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
     @Override
     public void setSearchList(List<SearchBean.Shop> list) {
-        // The loading indicator is stopped first on every successful response, including empty
-        // ones.
         rvContent.setPullLoadMoreCompleted();
         if (list != null && list.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -416,7 +405,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 productAdapter.getData().clear();
                 storeAdapter.getData().clear();
             }
-            // onLoadMore compares this against pagesize to detect the last page.
             currentDataSize = list.size();
             searchList.addAll(list);
             // The adapter is attached again on each response, so switching between goods and shops

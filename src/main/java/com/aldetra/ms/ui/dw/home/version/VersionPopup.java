@@ -34,7 +34,6 @@ public class VersionPopup extends CenterPopupView {
         findViewById(R.id.tv_cancel).setOnClickListener(view -> dismiss());
 
         findViewById(R.id.tv_sure).setOnClickListener(view -> {
-            // The callback is optional. With none set, sure just closes the dialog.
             if (callback != null) {
                 callback.onSure();
             }
@@ -43,14 +42,14 @@ public class VersionPopup extends CenterPopupView {
     }
 
     /**
-     * If notMand is true, cancel is hidden and only sure remains; if false, cancel is shown. Views
+     * If force is true, cancel is hidden and only sure remains; if false, cancel is shown. Views
      * are looked up again on every call.
      */
-    public void setContent(String content, boolean notMand) {
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+    public void setContent(String content, boolean force) {
+        tvContent = findViewById(R.id.tv_content);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         tvContent.setText(content);
-        if (notMand) {
+        if (force) {
             tvCancel.setVisibility(GONE);
         } else {
             tvCancel.setVisibility(VISIBLE);
@@ -61,9 +60,9 @@ public class VersionPopup extends CenterPopupView {
      * Hides the whole button row, so neither cancel nor sure is left to close the dialog.
      */
     public void setNotVersion(String title, String content) {
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        LinearLayout llButton = (LinearLayout) findViewById(R.id.ll_button);
+        tvContent = findViewById(R.id.tv_content);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        LinearLayout llButton = findViewById(R.id.ll_button);
         View topLine = findViewById(R.id.top_line);
         tvTitle.setText(title);
         tvContent.setText(content);
