@@ -52,7 +52,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a1_loginWithPassword() {
+    public void loginWithPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_mine));
         click(main.findViewById(R.id.rl_not_login));
@@ -82,7 +82,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a2_loginWithWeChat() {
+    public void loginWithWeChat() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         toastOn(login, R.id.ll_wx, "请先安装微信客户端!");
         weChatAnswers(0, "wx-zhang");
@@ -101,7 +101,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a3_bindPhoneToNewWeChatLogin() {
+    public void bindPhoneToNewWeChatLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         weChatAnswers(0, "wx-new");
         BindPhoneActivity bind = opened(BindPhoneActivity.class);
@@ -141,7 +141,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a4_registerWithSmsCode() throws Exception {
+    public void registerWithSmsCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_register));
         RegisterActivity register = opened(RegisterActivity.class);
@@ -209,7 +209,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a5_readUserAgreement() {
+    public void readUserAgreement() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register.findViewById(R.id.tv_agreement));
         AgreementActivity page = opened(AgreementActivity.class);
@@ -222,7 +222,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a6_resetForgottenPassword() {
+    public void resetForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_forget));
         ForgetPwdActivity forget = opened(ForgetPwdActivity.class);
@@ -268,7 +268,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a7_changePassword() {
+    public void changePassword() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_mine));
@@ -308,7 +308,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void a8_logOut() {
+    public void logOut() {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_mine));
@@ -325,13 +325,13 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void x1_loginRegistersPushAlias() {
+    public void loginRegistersPushAlias() {
         loginAs("13800000002");
         assertEquals("13800000002", JPushInterface.alias);
     }
 
     @Test
-    public void x2_expiredSessionSendsUserBackToLogin() {
+    public void expiredSessionSendsUserBackToLogin() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_mine));

@@ -48,9 +48,9 @@ public class CartTest extends AppTestBase {
     private static final String LI = "13800000003";
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d-\\d\\d:\\d\\d";
 
-    /** C1: the bar sums the cart; in the sheet + saves a count (limit notice), - to 0 drops a row, clear empties it. */
+    /** The bar sums the cart; in the sheet + saves a count (limit notice), - to 0 drops a row, clear empties it. */
     @Test
-    public void c1_viewAndEditCart() {
+    public void viewAndEditCart() {
         put(ZHANG, 4, 5);
         put(ZHANG, 2, 1);
         loginAs(ZHANG);
@@ -73,9 +73,9 @@ public class CartTest extends AppTestBase {
         assertEquals("¥0.1起送", text(store, R.id.tv_settle));
     }
 
-    /** C1: the sheet opened, closed and opened again saves once when it closes (here an edit over the stock, refused each time). */
+    /** The sheet opened, closed and opened again saves once when it closes (here an edit over the stock, refused each time). */
     @Test
-    public void c1_sheetClosedSavesOnce() {
+    public void sheetClosedSavesOnce() {
         put(ZHANG, 2, 15);
         loginAs(ZHANG);
         StoreActivity store = openStore(1);
@@ -90,10 +90,10 @@ public class CartTest extends AppTestBase {
         assertEquals("本地菠菜 库存不足，仅剩15件", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C1: where the decimal mark is a comma, a count change in the sheet still totals and saves, the wallet at checkout lowers the total, and the in-shop search's sheet still totals. */
+    /** Where the decimal mark is a comma, a count change in the sheet still totals and saves, the wallet at checkout lowers the total, and the in-shop search's sheet still totals. */
     @Test
     @Config(qualifiers = "de")
-    public void c1_editCartCommaDecimal() {
+    public void editCartCommaDecimal() {
         put(ZHANG, 4, 1);
         loginAs(ZHANG);
         StoreActivity store = openStore(1);
@@ -112,9 +112,9 @@ public class CartTest extends AppTestBase {
         await(() -> cart(ZHANG, 1).equals("[4x3]") && "3".equals(text(search, R.id.tv_car_num)));
     }
 
-    /** C2: a verified eatery settles its cart and gets the checkout of this shop. */
+    /** A verified eatery settles its cart and gets the checkout of this shop. */
     @Test
-    public void c2_settleCart() {
+    public void settleCart() {
         put(ZHANG, 1, 2);
         openApp(ZHANG);
         StoreActivity store = openStore(1);
@@ -125,9 +125,9 @@ public class CartTest extends AppTestBase {
         assertEquals(1, next.getIntExtra("shopId", 0));
     }
 
-    /** C2 gate: not verified → toast and the restaurant form; under review → its message. */
+    /** Settling needs verification: not verified → toast and the restaurant form; under review → its message. */
     @Test
-    public void c2_settleNeedsVerification() {
+    public void settleNeedsVerification() {
         put(NOT_VERIFIED, 1, 2);
         openApp(NOT_VERIFIED);
         StoreActivity store = openStore(1);
@@ -143,9 +143,9 @@ public class CartTest extends AppTestBase {
         MyApplication.identifyStatus = 0;
     }
 
-    /** C3: totals, another address, a time, a remark, the wallet paying all, then the order. */
+    /** Totals, another address, a time, a remark, the wallet paying all, then the order. */
     @Test
-    public void c3_confirmAndSubmitOrder() {
+    public void confirmAndSubmitOrder() {
         put(ZHANG, 1, 2);
         ShopServer.call("/api/buyer/address/address_update", ZHANG, "address_id", "0", "address", "2号仓库", "consignee", "李四",
                 "mobile", "13900000009", "location", "厦门市思明区湖滨南路", "is_default", "0");
@@ -184,9 +184,9 @@ public class CartTest extends AppTestBase {
         assertEquals("李四", order.get("consignee").getAsString());
     }
 
-    /** C3 checks: time missing, also for the mode shown, the three modes (another date's times start at the first, shown so), the wallet capped at its balance; no address; no reservation; an answer without the wallet balance. */
+    /** Checkout checks: time missing, also for the mode shown, the three modes (another date's times start at the first, shown so), the wallet capped at its balance; no address; no reservation; an answer without the wallet balance. */
     @Test
-    public void c3_checkoutChecks() {
+    public void checkoutChecks() {
         put(ZHANG, 1, 9);
         loginAs(ZHANG);
         ConfirmActivity confirm = checkout(1);
@@ -231,9 +231,9 @@ public class CartTest extends AppTestBase {
         assertEquals("0.0", text(other, R.id.et_wallet));
     }
 
-    /** C3: the stand-in refuses an order over the stock left; the tip closes checkout and reopens the cart. */
+    /** The stand-in refuses an order over the stock left; the tip closes checkout and reopens the cart. */
     @Test
-    public void c3_stockRefusalShowsTip() {
+    public void stockRefusalShowsTip() {
         put(ZHANG, 2, 15);
         put(LI, 2, 1);
         ShopServer.call("/api/buyer/cart/create_order", LI, "shop_id", "1", "order_type", "2", "pay_method", "cod", "from_user_score", "0");
@@ -252,9 +252,9 @@ public class CartTest extends AppTestBase {
         assertTrue(((BottomSheetLayout) store.findViewById(R.id.bottomSheet)).isSheetShowing());
     }
 
-    /** C4: Alipay's stand-in answers unpaid (the order stays unpaid); WeChat's answer comes back through WXPayEntryActivity. */
+    /** Alipay's stand-in answers unpaid (the order stays unpaid); WeChat's answer comes back through WXPayEntryActivity. */
     @Test
-    public void c4_payAtCheckout() {
+    public void payAtCheckout() {
         put(ZHANG, 1, 1);
         loginAs(ZHANG);
         ConfirmActivity wx = checkout(1);
@@ -279,9 +279,9 @@ public class CartTest extends AppTestBase {
         assertEquals("待付款", lastOrder(ZHANG).get("status_name").getAsString());
     }
 
-    /** C5: an unpaid order's pay button opens the countdown; WeChat's success answer closes it with RESULT_OK. */
+    /** An unpaid order's pay button opens the countdown; WeChat's success answer closes it with RESULT_OK. */
     @Test
-    public void c5_payUnpaidOrderOnline() {
+    public void payUnpaidOrderOnline() {
         placeUnpaid();
         loginAs(ZHANG);
         MainActivity main = start(MainActivity.class, null);
@@ -302,9 +302,9 @@ public class CartTest extends AppTestBase {
         assertOrderTab(next(pay));
     }
 
-    /** C5: past deadline → pay disabled; no deadline → shop and price only; Alipay unpaid → back to orders, no result. */
+    /** Past deadline → pay disabled; no deadline → shop and price only; Alipay unpaid → back to orders, no result. */
     @Test
-    public void c5_deadlineAndUnpaidAlipay() {
+    public void deadlineAndUnpaidAlipay() {
         OnlinePayActivity expired = onlinePay("1", System.currentTimeMillis() / 1000 - 60);
         assertEquals(expired.getString(R.string.pay_time_exceed), text(expired, R.id.tv_surplus_time));
         assertEquals(View.GONE, expired.findViewById(R.id.tv_surplus_tag).getVisibility());

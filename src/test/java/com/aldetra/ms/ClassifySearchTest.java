@@ -33,9 +33,9 @@ import stubserver.ShopServer;
 
 public class ClassifySearchTest extends AppTestBase {
 
-    /** K1: the classify tab shows three levels; taps open the goods of a category or the search. */
+    /** The classify tab shows three levels; taps open the goods of a category or the search. */
     @Test
-    public void k1_browseCategories() throws Exception {
+    public void browseCategories() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View tab = main.getSupportFragmentManager().findFragmentById(R.id.fm_classify).getView();
@@ -70,9 +70,9 @@ public class ClassifySearchTest extends AppTestBase {
         assertEquals("", search.getStringExtra("keyWord"));
     }
 
-    /** K2: goods of a category: the sorts, the sub-category strip, a row opening the shop. */
+    /** Goods of a category: the sorts, the sub-category strip, a row opening the shop. */
     @Test
-    public void k2_browseGoodsOfCategoryWithSort() {
+    public void browseGoodsOfCategoryWithSort() {
         ClassifySearchActivity a = openClassify(11, "[{\"cid\":111,\"name\":\"白菜\"},{\"cid\":112,\"name\":\"菠菜\"}]", 0);
         RecyclerView strip = a.findViewById(R.id.rv_classify), list = a.findViewById(R.id.rv_pull_load_more);
         await(() -> list.getAdapter().getItemCount() == 3);
@@ -94,9 +94,9 @@ public class ClassifySearchTest extends AppTestBase {
         assertEquals(1, store.getIntExtra("shopId", 0));
     }
 
-    /** K2 rules: an empty category shows the empty view, also after goods were shown; the whole list pages by 10, a page that failed loads on the next pull; good reviews sort by shop score. */
+    /** Goods of a category, further: an empty category shows the empty view, also after goods were shown; the whole list pages by 10, a page that failed loads on the next pull; good reviews sort by shop score. */
     @Test
-    public void k2_emptyViewPagingAndScoreSort() {
+    public void emptyViewPagingAndScoreSort() {
         ClassifySearchActivity a = openClassify(22, "[{\"cid\":221,\"name\":\"鸡肉\"},{\"cid\":222,\"name\":\"鸭肉\"}]", 2);
         View empty = a.findViewById(R.id.fl_pull_load_more_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);
@@ -121,9 +121,9 @@ public class ClassifySearchTest extends AppTestBase {
         await(() -> "特级生抽".equals(text(list.getChildAt(0), R.id.tv_name)));
     }
 
-    /** K2 keyword box: blank is refused with its message, a keyword opens the search, which searches at once. */
+    /** The category goods' keyword box: blank is refused with its message, a keyword opens the search, which searches at once. */
     @Test
-    public void k2_keywordChecks() {
+    public void keywordChecks() {
         ClassifySearchActivity a = openClassify(11, "[]", 0);
         EditText box = a.findViewById(R.id.et_search);
         box.setText(" ");
@@ -144,9 +144,9 @@ public class ClassifySearchTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** K3: hot keys and categories, goods search with its shop card, shop search, results opening the shop. */
+    /** Hot keys and categories, goods search with its shop card, shop search, results opening the shop. */
     @Test
-    public void k3_searchGoodsOrShops() {
+    public void searchGoodsOrShops() {
         SearchActivity a = openSearch("");
         ViewGroup hot = a.findViewById(R.id.fb_hot), cates = a.findViewById(R.id.fb_classify);
         RecyclerView list = a.findViewById(R.id.rv_pull_load_more);
@@ -180,9 +180,9 @@ public class ClassifySearchTest extends AppTestBase {
         assertEquals(4, shop.getIntExtra("shopId", 0));
     }
 
-    /** K3 rules: blank keyword messages, goods sorts, an empty result, history kept per user and cleared. */
+    /** Search checks: blank keyword messages, goods sorts, an empty result, history kept per user and cleared. */
     @Test
-    public void k3_checksSortsEmptyAndHistory() {
+    public void checksSortsEmptyAndHistory() {
         loginAs("13800000001");
         SearchActivity a = openSearch("");
         EditText box = a.findViewById(R.id.et_search);

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** Home (H1-H9): the home tab of MainActivity and the screens it opens, against the shop API stand-in. */
+/** Home: the home tab of MainActivity and the screens it opens, against the shop API stand-in. */
 @Config(qualifiers = "w360dp-h2000dp", shadows = AppTestBase.PlaceGeocoder.class)
 public class HomeTest extends AppTestBase {
     private static final String VEG = "鲜丰蔬菜批发", MEAT = "金牌鲜肉铺", GRAIN = "五谷粮油行", SPICE = "海沧调味坊";
@@ -64,9 +64,9 @@ public class HomeTest extends AppTestBase {
         await(() -> true);
     }
 
-    /** H1: banner, category shortcuts (a shop, or the classify tab at that category) and the promotion tiles. */
+    /** Banner, category shortcuts (a shop, or the classify tab at that category) and the promotion tiles. */
     @Test
-    public void h1_browseHomeHeader() {
+    public void browseHomeHeader() {
         View root = home(24.52, 118.16);
         ViewGroup pager = (ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(1).performClick();
@@ -97,9 +97,9 @@ public class HomeTest extends AppTestBase {
         started(FullMinusActivity.class);
     }
 
-    /** H2: the nearby list, re-sorted by the tag bar and its popup, filtered by a shop category; a row opens its shop. */
+    /** The nearby list, re-sorted by the tag bar and its popup, filtered by a shop category; a row opens its shop. */
     @Test
-    public void h2_browseNearbyShopsWithSortAndFilter() {
+    public void browseNearbyShopsWithSortAndFilter() {
         View root = home(24.52, 118.16);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertShops(list, 1, VEG, MEAT, SPICE, GRAIN);
@@ -132,9 +132,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H3: the brand strip at home, and its footer's BrandActivity listing the brand shops. */
+    /** The brand strip at home, and its footer's BrandActivity listing the brand shops. */
     @Test
-    public void h3_browseBrandShops() {
+    public void browseBrandShops() {
         View root = home(24.52, 118.16);
         RecyclerView brands = root.findViewById(R.id.brandView);
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_brand).getVisibility());
@@ -153,9 +153,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H4: the discount tile lists discounted goods, best sellers first, with their rate and limit; "go pay" opens the goods in its shop. */
+    /** The discount tile lists discounted goods, best sellers first, with their rate and limit; "go pay" opens the goods in its shop. */
     @Test
-    public void h4_browseDiscountedGoods() {
+    public void browseDiscountedGoods() {
         click(row(home(24.52, 118.16).findViewById(R.id.rv_activity), 0));
         DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, started(DiscountActivity.class)).setup().get();
         RecyclerView list = discount.findViewById(R.id.recyclerView);
@@ -172,9 +172,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, store.getIntExtra("shopId", 0));
     }
 
-    /** H5: the full-reduction tile lists the shops with full-reduction offers; a row opens its shop. */
+    /** The full-reduction tile lists the shops with full-reduction offers; a row opens its shop. */
     @Test
-    public void h5_browseFullReductionShops() {
+    public void browseFullReductionShops() {
         click(row(home(24.52, 118.16).findViewById(R.id.rv_activity), 1));
         FullMinusActivity minus = Robolectric.buildActivity(FullMinusActivity.class, started(FullMinusActivity.class)).setup().get();
         RecyclerView list = minus.findViewById(R.id.recyclerView);
@@ -184,9 +184,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(4, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H6: the fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location, the fix stays the current place; addresses page by 10, a page that failed loads on the next pull. */
+    /** The fix names the place at home; a saved address picked in HomeLocationActivity becomes the home location, the fix stays the current place; addresses page by 10, a page that failed loads on the next pull. */
     @Test
-    public void h6_setHomeLocation() {
+    public void setHomeLocation() {
         loginAs("13800000001");
         View root = home(24.48, 118.09);
         TextView location = root.findViewById(R.id.tv_location);
@@ -218,7 +218,7 @@ public class HomeTest extends AppTestBase {
         await(() -> pages.getAdapter().getItemCount() == 11);
     }
 
-    /** H6 branches: relocating, going back to the device's place, and the place search (with its empty-keyword check). */
+    /** The location picker, further: relocating, going back to the device's place, and the place search (with its empty-keyword check). */
     @Test
     public void locationPickerRelocatesRestoresAndSearches() {
         View root = home(24.52, 118.16);
@@ -252,9 +252,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("马青路", location.getText().toString());
     }
 
-    /** H7: the scan button opens the capture screen for a result; a cancelled scan or a code that is no shop's (a web link) opens nothing, a shop's code opens that shop. */
+    /** The scan button opens the capture screen for a result; a cancelled scan or a code that is no shop's (a web link) opens nothing, a shop's code opens that shop. */
     @Test
-    public void h7_scanShopQrCode() {
+    public void scanShopQrCode() {
         View scanButton = home(24.52, 118.16).findViewById(R.id.iv_scan);
         scanButton.performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main.get()).getNextStartedActivityForResult();
@@ -277,9 +277,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, started(StoreActivity.class).getIntExtra("shopId", 0));
     }
 
-    /** H8: the unread badge, MessageActivity, and reading notices until the badge goes. */
+    /** The unread badge, MessageActivity, and reading notices until the badge goes. */
     @Test
-    public void h8_openMessages() {
+    public void openMessages() {
         loginAs("13800000001");
         View root = home(24.52, 118.16);
         View badge = root.findViewById(R.id.iv_circle);
@@ -296,9 +296,9 @@ public class HomeTest extends AppTestBase {
         await(() -> badge.getVisibility() == View.GONE);
     }
 
-    /** H9: the published ad pops up at start; its image opens the shop, or for a url the image address in the browser; close just closes. */
+    /** The published ad pops up at start; its image opens the shop, or for a url the image address in the browser; close just closes. */
     @Test
-    public void h9_actOnPublishPopup() {
+    public void actOnPublishPopup() {
         ShopServer.publish("@/img/ad1.png", "shop", "2");
         home(24.52, 118.16);
         Dialog ad = ShadowDialog.getLatestDialog();

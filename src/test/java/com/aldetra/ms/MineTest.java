@@ -79,9 +79,9 @@ public class MineTest extends AppTestBase {
     private static final String ZHANG = "13800000001", NEW = "13800000002";
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** M1: logged out the panel asks to log in and gated entries open login; logged in it shows the account. */
+    /** Logged out the panel asks to log in and gated entries open login; logged in it shows the account. */
     @Test
-    public void m1_viewAccountSummary() {
+    public void viewAccountSummary() {
         MainActivity main = mineTab(null);
         View mine = mine(main);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_not_login).getVisibility());
@@ -100,7 +100,7 @@ public class MineTest extends AppTestBase {
         started(LevelDetailActivity.class);
     }
 
-    /** M1: the join entry, tapped before the account's details have arrived (the server holds its answer), opens the join screen. */
+    /** The join entry, tapped before the account's details have arrived (the server holds its answer), opens the join screen. */
     @Test
     public void joinOpensBeforeTheAccountArrives() {
         login(ZHANG);
@@ -112,7 +112,7 @@ public class MineTest extends AppTestBase {
         started(JoinActivity.class);
     }
 
-    /** M1: a pulled refresh whose request fails on the network stops. */
+    /** A pulled refresh whose request fails on the network stops. */
     @Test
     public void refreshStopsWhenTheNetworkFails() {
         ViewGroup mine = (ViewGroup) mine(mineTab(ZHANG));
@@ -125,9 +125,9 @@ public class MineTest extends AppTestBase {
         assertEquals("下拉刷新", header.getText().toString());
     }
 
-    /** M2: a photo taken through the camera (FileProvider) is uploaded and becomes the avatar. */
+    /** A photo taken through the camera (FileProvider) is uploaded and becomes the avatar. */
     @Test
-    public void m2_changeAvatar() throws Exception {
+    public void changeAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         PersonalActivity personal = personal(ZHANG);
         click(personal.findViewById(R.id.rl_head));
@@ -143,9 +143,9 @@ public class MineTest extends AppTestBase {
         await(() -> center(ZHANG).get("avatar").getAsString().contains("/img/u"));
     }
 
-    /** M3: an empty nickname is refused; a new one is saved and shown on the personal screen. */
+    /** An empty nickname is refused; a new one is saved and shown on the personal screen. */
     @Test
-    public void m3_changeNickname() {
+    public void changeNickname() {
         PersonalActivity personal = personal(ZHANG);
         click(personal.findViewById(R.id.rl_nick));
         EditNameActivity edit = open(personal, EditNameActivity.class);
@@ -159,9 +159,9 @@ public class MineTest extends AppTestBase {
         assertEquals("老张饭店", center(ZHANG).get("nick_name").getAsString());
     }
 
-    /** M4: WeChat is not installed here; the sign-in answer WXEntryActivity passes on binds the account. */
+    /** WeChat is not installed here; the sign-in answer WXEntryActivity passes on binds the account. */
     @Test
-    public void m4_bindWechat() {
+    public void bindWechat() {
         PersonalActivity personal = personal(NEW);
         assertEquals("未绑定", text(personal, R.id.tv_wx));
         click(personal.findViewById(R.id.rl_wx));
@@ -175,9 +175,9 @@ public class MineTest extends AppTestBase {
         assertEquals(1, center(NEW).get("is_wx_bind").getAsInt());
     }
 
-    /** M5: the list shows the addresses; a confirmed delete removes one and leaves the empty list. */
+    /** The list shows the addresses; a confirmed delete removes one and leaves the empty list. */
     @Test
-    public void m5_manageAddresses() {
+    public void manageAddresses() {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_address));
         AddressActivity book = open(main, AddressActivity.class);
@@ -194,7 +194,7 @@ public class MineTest extends AppTestBase {
         await(() -> settled() && list(book).getChildCount() == 0);
     }
 
-    /** M5: ten addresses fill the first page; scrolling to the end finds no more and keeps them listed. */
+    /** Ten addresses fill the first page; scrolling to the end finds no more and keeps them listed. */
     @Test
     public void addressesStayWhenNoFurtherPageComes() {
         for (int i = 2; i <= 10; i++)
@@ -207,9 +207,9 @@ public class MineTest extends AppTestBase {
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 
-    /** M6: a new address takes the place picked in LocationActivity and becomes the default. */
+    /** A new address takes the place picked in LocationActivity and becomes the default. */
     @Test
-    public void m6_addAddress() {
+    public void addAddress() {
         login(ZHANG);
         AddressActivity book = build(AddressActivity.class, null);
         click(book.findViewById(R.id.tv_add_address));
@@ -243,7 +243,7 @@ public class MineTest extends AppTestBase {
         assertEquals(0, saved.get(0).getAsJsonObject().get("is_default").getAsInt());
     }
 
-    /** M6: each field is checked in turn, with its own message. */
+    /** Each field is checked in turn, with its own message. */
     @Test
     public void addressFormChecksEachField() {
         login(NEW);
@@ -263,7 +263,7 @@ public class MineTest extends AppTestBase {
         assertEquals(0, addresses(NEW).size());
     }
 
-    /** M5/M6: editing keeps the address's own place; in pick mode a tap hands the address back. */
+    /** Editing keeps the address's own place; in pick mode a tap hands the address back. */
     @Test
     public void addressEditKeepsPlaceAndPickModeHandsItBack() {
         login(ZHANG);
@@ -287,9 +287,9 @@ public class MineTest extends AppTestBase {
         assertTrue(pick.isFinishing());
     }
 
-    /** M7: the favourites show by category with their price change; delete removes one. */
+    /** The favourites show by category with their price change; delete removes one. */
     @Test
-    public void m7_manageFavouriteGoods() {
+    public void manageFavouriteGoods() {
         ShopServer.call("/api/buyer/user/master_collect", ZHANG, "object", "goods", "object_id", "6");
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_collect));
@@ -308,7 +308,7 @@ public class MineTest extends AppTestBase {
         assertEquals(1, ShopServer.call("/api/buyer/user/user_collect", ZHANG).getAsJsonObject("Result").getAsJsonArray("collect_list").size());
     }
 
-    /** M7: ten favourites a page; scrolling to the end appends the next page. */
+    /** Ten favourites a page; scrolling to the end appends the next page. */
     @Test
     public void favouritesLoadTheNextPageAtTheEnd() {
         for (int g = 1; g <= 12; g++) ShopServer.call("/api/buyer/user/master_collect", ZHANG, "object", "goods", "object_id", "" + g);
@@ -320,9 +320,9 @@ public class MineTest extends AppTestBase {
         await(() -> rv.getAdapter().getItemCount() == 12);
     }
 
-    /** M8: the followed shop shows with its coupons and opens the shop; delete unfollows it. */
+    /** The followed shop shows with its coupons and opens the shop; delete unfollows it. */
     @Test
-    public void m8_manageFollowedShops() {
+    public void manageFollowedShops() {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_follow));
         FollowActivity follow = open(main, FollowActivity.class);
@@ -340,9 +340,9 @@ public class MineTest extends AppTestBase {
         assertEquals(0, ShopServer.call("/api/buyer/user/user_shop_collect", ZHANG).getAsJsonObject("Result").getAsJsonArray("collect_list").size());
     }
 
-    /** M9: the finished order shows with its shop and amount, and opens the review screen. */
+    /** The finished order shows with its shop and amount, and opens the review screen. */
     @Test
-    public void m9_seeReviewedOrders() {
+    public void seeReviewedOrders() {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_evaluate));
         EvaluateActivity evaluate = open(main, EvaluateActivity.class);
@@ -354,9 +354,9 @@ public class MineTest extends AppTestBase {
         assertEquals(order.get("order_sn").getAsString(), started(CommentActivity.class).getStringExtra("orderCode"));
     }
 
-    /** M10: footprints are grouped by day, newest first, ten a page; delete removes one and lists from page 1 again. */
+    /** Footprints are grouped by day, newest first, ten a page; delete removes one and lists from page 1 again. */
     @Test
-    public void m10_browseAndDeleteFootprints() {
+    public void browseAndDeleteFootprints() {
         for (int g = 1; g <= 12; g++) ShopServer.call("/api/buyer/shop/goods_info", ZHANG, "gid", "" + g);
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_foot));
@@ -376,9 +376,9 @@ public class MineTest extends AppTestBase {
         assertEquals("特级生抽", text(row((RecyclerView) row(list(foot), 0).findViewById(R.id.rv_product), 0), R.id.tv_title));
     }
 
-    /** M11: the level screen shows the current level and the progress to the next one. */
+    /** The level screen shows the current level and the progress to the next one. */
     @Test
-    public void m11_viewMembershipLevel() {
+    public void viewMembershipLevel() {
         login(ZHANG);
         LevelDetailActivity level = build(LevelDetailActivity.class, null);
         await(() -> "白银会员".equals(text(level, R.id.tv_level_tag)));
@@ -390,9 +390,9 @@ public class MineTest extends AppTestBase {
         assertEquals("0-999", text(info.getChildAt(0), R.id.tv_integral));
     }
 
-    /** M12: the help titles open their article, logged out too. */
+    /** The help titles open their article, logged out too. */
     @Test
-    public void m12_readHelpCenter() {
+    public void readHelpCenter() {
         MainActivity main = mineTab(null);
         click(mine(main).findViewById(R.id.ll_help));
         HelpActivity help = open(main, HelpActivity.class);
@@ -405,9 +405,9 @@ public class MineTest extends AppTestBase {
         assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("加盟入驻"));
     }
 
-    /** M13: the service entry asks before dialing the service number. */
+    /** The service entry asks before dialing the service number. */
     @Test
-    public void m13_callCustomerService() {
+    public void callCustomerService() {
         MainActivity main = mineTab(ZHANG);
         click(mine(main).findViewById(R.id.ll_service));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -418,9 +418,9 @@ public class MineTest extends AppTestBase {
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
-    /** M14: the loans entry asks a logged-out user to log in, and only tells a logged-in one. */
+    /** The loans entry asks a logged-out user to log in, and only tells a logged-in one. */
     @Test
-    public void m14_openLoans() {
+    public void openLoans() {
         MainActivity main = mineTab(null);
         click(mine(main).findViewById(R.id.ll_loans));
         started(LoginActivity.class);
@@ -430,9 +430,9 @@ public class MineTest extends AppTestBase {
         assertNull(started(null));
     }
 
-    /** M15: the cache size is shown, and after a confirmed clear it is zero. */
+    /** The cache size is shown, and after a confirmed clear it is zero. */
     @Test
-    public void m15_clearCache() throws Exception {
+    public void clearCache() throws Exception {
         try (FileOutputStream os = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached"))) {
             os.write(new byte[2048]);
         }
@@ -445,9 +445,9 @@ public class MineTest extends AppTestBase {
         assertEquals("0B", text(setting, R.id.tv_cash));
     }
 
-    /** M16: empty feedback is refused; feedback is sent, logged out too. */
+    /** Empty feedback is refused; feedback is sent, logged out too. */
     @Test
-    public void m16_sendFeedback() {
+    public void sendFeedback() {
         SettingActivity setting = build(SettingActivity.class, null);
         click(setting.findViewById(R.id.rl_feedback));
         FeedbackActivity feedback = open(setting, FeedbackActivity.class);
@@ -478,7 +478,7 @@ public class MineTest extends AppTestBase {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_not_login).getVisibility());
     }
 
-    /** M2/M4: an unreadable picked picture, a WeChat answer without code or a refused one only tell the user. */
+    /** An unreadable picked picture, a WeChat answer without code or a refused one only tell the user. */
     @Test
     public void personalScreenOnlyTellsWhenOutsideAnswersFail() {
         PersonalActivity personal = build(PersonalActivity.class, new Intent().putExtra("jsonStr", "{\"is_wx_bind\":0}"));

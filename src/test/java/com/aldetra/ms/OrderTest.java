@@ -60,9 +60,9 @@ public class OrderTest extends AppTestBase {
         for (ActivityController<?> c : opened) c.destroy();
     }
 
-    /** O1: the order tab lists my orders by status tab (rows, buttons, empty view) and pages by 10. */
+    /** The order tab lists my orders by status tab (rows, buttons, empty view) and pages by 10. */
     @Test
-    public void o1_browseOrdersByStatus() throws Exception {
+    public void browseOrdersByStatus() throws Exception {
         loginAs(ME);
         checkout(false, false);
         Activity main = orderTab();
@@ -94,9 +94,9 @@ public class OrderTest extends AppTestBase {
         assertEquals(12, rows(rv));
     }
 
-    /** O2: a row opens the order's detail; the order code is copied to the clipboard (a copy tapped before the detail arrives does nothing). */
+    /** A row opens the order's detail; the order code is copied to the clipboard (a copy tapped before the detail arrives does nothing). */
     @Test
-    public void o2_viewOrderDetail() {
+    public void viewOrderDetail() {
         loginAs(ME);
         String sn = checkout(false, true);
         synchronized (ShopServer.class) { // holds the server's answer until after the tap
@@ -118,9 +118,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("已将内容复制到剪贴板", toast());
     }
 
-    /** O3: an unpaid order is cancelled after the prompt; one the server no longer lets cancel shows its message. */
+    /** An unpaid order is cancelled after the prompt; one the server no longer lets cancel shows its message. */
     @Test
-    public void o3_cancelUnpaidOrder() {
+    public void cancelUnpaidOrder() {
         loginAs(ME);
         String stale = checkout(false, false);
         checkout(false, false);
@@ -140,9 +140,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("[再来一单]", buttons(row(rv, 0)).toString());
     }
 
-    /** O4: a confirmed order's cancellation request needs a reason and a text, and carries a photo. */
+    /** A confirmed order's cancellation request needs a reason and a text, and carries a photo. */
     @Test
-    public void o4_requestCancellationWithReason() throws Exception {
+    public void requestCancellationWithReason() throws Exception {
         loginAs(ME);
         String sn = checkout(false, true);
         Activity main = orderTab();
@@ -168,9 +168,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("地址填写错误：门牌号写错了", sche.getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** O5: reorder puts the order's goods back into the shop's cart and opens the shop. */
+    /** Reorder puts the order's goods back into the shop's cart and opens the shop. */
     @Test
-    public void o5_reorder() {
+    public void reorder() {
         loginAs(ME);
         done();
         Activity main = orderTab();
@@ -185,9 +185,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("54.00", cart.get("cart_amount").getAsString());
     }
 
-    /** O6: a refund needs goods, a reason and a text; the header sums the chosen goods as money, to the cent. */
+    /** A refund needs goods, a reason and a text; the header sums the chosen goods as money, to the cent. */
     @Test
-    public void o6_applyForRefund() {
+    public void applyForRefund() {
         loginAs(ME);
         ShopServer.call("/api/buyer/cart/update_cart", ME, "gid", "4", "sku_id", "0", "number", "3");
         String sn = done();
@@ -222,9 +222,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("申请退款", step.get("title").getAsString());
     }
 
-    /** O7: the after-sale tab's row opens the refund progress, which a pull reloads. */
+    /** The after-sale tab's row opens the refund progress, which a pull reloads. */
     @Test
-    public void o7_trackRefundProgress() {
+    public void trackRefundProgress() {
         loginAs(ME);
         String sn = checkout(false, true);
         ShopServer.call("/api/buyer/order/service_apply", ME, "order_sn", sn, "type", "0", "reason", "不想要了", "desc", "买多了");
@@ -246,9 +246,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("商家已同意", text(row(steps, 2), R.id.tv_title));
     }
 
-    /** O8: urging sends the reminder; an order the shop has moved on gets the server's refusal. */
+    /** Urging sends the reminder; an order the shop has moved on gets the server's refusal. */
     @Test
-    public void o8_urgeShop() {
+    public void urgeShop() {
         loginAs(ME);
         String sn = checkout(false, true);
         Activity main = orderTab();
@@ -262,9 +262,9 @@ public class OrderTest extends AppTestBase {
         await(() -> "当前订单无需催单".equals(toast()));
     }
 
-    /** O9: rating each good and the delivery (with a photo) records the shop comment. */
+    /** Rating each good and the delivery (with a photo) records the shop comment. */
     @Test
-    public void o9_rateOrder() throws Exception {
+    public void rateOrder() throws Exception {
         loginAs(ME);
         done();
         Activity main = orderTab();
@@ -290,9 +290,9 @@ public class OrderTest extends AppTestBase {
         assertFalse(c.get("img").getAsString().isEmpty());
     }
 
-    /** O10: confirming receipt in the detail finishes the order there and in the list. */
+    /** Confirming receipt in the detail finishes the order there and in the list. */
     @Test
-    public void o10_confirmReceipt() {
+    public void confirmReceipt() {
         loginAs(ME);
         String sn = checkout(false, true);
         ShopServer.advanceOrder(sn);
@@ -309,9 +309,9 @@ public class OrderTest extends AppTestBase {
         await(() -> "已完成".equals(text(row(rv, 0), R.id.tv_status)));
     }
 
-    /** O11: the list offers the shop's and the rider's numbers; the detail's service icon dials the shop. */
+    /** The list offers the shop's and the rider's numbers; the detail's service icon dials the shop. */
     @Test
-    public void o11_callShopOrRider() {
+    public void callShopOrRider() {
         loginAs(ME);
         String sn = checkout(false, true);
         ShopServer.advanceOrder(sn);
@@ -333,9 +333,9 @@ public class OrderTest extends AppTestBase {
         assertDial(detail, "0592-5550001");
     }
 
-    /** O12: a pick-up order shows a QR code of its id and pick code. */
+    /** A pick-up order shows a QR code of its id and pick code. */
     @Test
-    public void o12_showPickUpQrCode() throws Exception {
+    public void showPickUpQrCode() throws Exception {
         loginAs(ME);
         String sn = checkout(true, true);
         ShopServer.advanceOrder(sn);

@@ -45,9 +45,9 @@ import stubserver.ShopServer;
 public class ShopTest extends AppTestBase {
     private static final String USER = "13800000001";
 
-    /** P1: a shop page shows the shop, its review count, the menu tab with the cart bar. */
+    /** A shop page shows the shop, its review count, the menu tab with the cart bar. */
     @Test
-    public void p1_openShopPage() {
+    public void openShopPage() {
         StoreActivity store = openStore(1);
         assertEquals("鲜丰蔬菜批发", text(store, R.id.tv_store_name));
         assertEquals("评价(2)", ((TabLayout) store.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
@@ -59,9 +59,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(View.GONE, store.findViewById(R.id.ll_bottom).getVisibility());
     }
 
-    /** P1: a closed shop shows its notice; a shop beyond its delivery range forces the user back. */
+    /** A closed shop shows its notice; a shop beyond its delivery range forces the user back. */
     @Test
-    public void p1_closedShopAndOutOfRange() {
+    public void closedShopAndOutOfRange() {
         StoreActivity closed = openStore(3);
         assertEquals("店铺盘点，暂停营业", text(closed, R.id.tv_rest));
 
@@ -73,9 +73,9 @@ public class ShopTest extends AppTestBase {
         assertTrue(far.isFinishing());
     }
 
-    /** P2: the stepper adds goods without specs to the cart; the category badge and cart bar follow. */
+    /** The stepper adds goods without specs to the cart; the category badge and cart bar follow. */
     @Test
-    public void p2_addGoodsWithoutSpecs() {
+    public void addGoodsWithoutSpecs() {
         loginAs(USER);
         StoreActivity store = openStore(1);
         click(menuRow(store, "山东大白菜").findViewById(R.id.iv_circle_add));
@@ -87,9 +87,9 @@ public class ShopTest extends AppTestBase {
         assertEquals("1", ((TextView) classify.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
     }
 
-    /** P2: logged out the stepper opens login; over the discount limit a notice shows, the number is kept. */
+    /** Logged out the stepper opens login; over the discount limit a notice shows, the number is kept. */
     @Test
-    public void p2_loginGateAndDiscountLimit() {
+    public void loginGateAndDiscountLimit() {
         StoreActivity guest = openStore(1);
         click(menuRow(guest, "山东大白菜").findViewById(R.id.btn_add_sub));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -111,9 +111,9 @@ public class ShopTest extends AppTestBase {
         await(() -> MyApplication.userBean == null);
     }
 
-    /** P3: a goods with specs opens the spec popup; the chosen spec and number go to the cart. */
+    /** A goods with specs opens the spec popup; the chosen spec and number go to the cart. */
     @Test
-    public void p3_chooseSpecAndAdd() {
+    public void chooseSpecAndAdd() {
         loginAs(USER);
         StoreActivity store = openStore(1);
         View potato = menuRow(store, "黄心土豆");
@@ -135,9 +135,9 @@ public class ShopTest extends AppTestBase {
         assertEquals("2", ((TextView) menuRow(store, "黄心土豆").findViewById(R.id.tv_circle_num)).getText().toString());
     }
 
-    /** P3: the spec popup refuses a number of 0 and stays open; its close button dismisses it. */
+    /** The spec popup refuses a number of 0 and stays open; its close button dismisses it. */
     @Test
-    public void p3_specPopupRefusesZero() {
+    public void specPopupRefusesZero() {
         loginAs(USER);
         StoreActivity store = openStore(1);
         click(menuRow(store, "黄心土豆").findViewById(R.id.iv_circle_add));
@@ -151,9 +151,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(0, cart(1).size());
     }
 
-    /** P4: searching inside a shop lists its matching goods; the stepper adds to the shop's cart. */
+    /** Searching inside a shop lists its matching goods; the stepper adds to the shop's cart. */
     @Test
-    public void p4_searchGoodsInShop() {
+    public void searchGoodsInShop() {
         loginAs(USER);
         StoreActivity store = openStore(1);
         click(store.findViewById(R.id.iv_search));
@@ -177,9 +177,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_pull_load_more_empty).getVisibility());
     }
 
-    /** P5: a goods row opens its detail page; the stepper there sets its number in the cart. */
+    /** A goods row opens its detail page; the stepper there sets its number in the cart. */
     @Test
-    public void p5_viewGoodsDetail() {
+    public void viewGoodsDetail() {
         loginAs(USER);
         StoreActivity store = openStore(1);
         click(menuRow(store, "本地菠菜"));
@@ -199,9 +199,9 @@ public class ShopTest extends AppTestBase {
         await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** P6: the heart toggles the shop's favourite; logged out it opens login; 106 logs the user out. */
+    /** The heart toggles the shop's favourite; logged out it opens login; 106 logs the user out. */
     @Test
-    public void p6_favouriteShop() {
+    public void favouriteShop() {
         StoreActivity guest = openStore(2);
         click(guest.findViewById(R.id.iv_collect));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -219,9 +219,9 @@ public class ShopTest extends AppTestBase {
         await(() -> MyApplication.userBean == null);
     }
 
-    /** P7: share hands the shop's page to the WeChat SDK (which, with WeChat not installed, opens nothing); an unloaded shop only toasts, for share and search. */
+    /** Share hands the shop's page to the WeChat SDK (which, with WeChat not installed, opens nothing); an unloaded shop only toasts, for share and search. */
     @Test
-    public void p7_shareShop() {
+    public void shareShop() {
         StoreActivity missing = openStoreRaw(99);
         await(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
         click(missing.findViewById(R.id.iv_share));
@@ -239,9 +239,9 @@ public class ShopTest extends AppTestBase {
         assertFalse(share.isShowing());
     }
 
-    /** P8: the phone icon asks first, then hands the number to the dialer; a shop without a phone toasts. */
+    /** The phone icon asks first, then hands the number to the dialer; a shop without a phone toasts. */
     @Test
-    public void p8_callShop() {
+    public void callShop() {
         StoreActivity store = openStore(1);
         click(store.findViewById(R.id.iv_shop_phone));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -256,9 +256,9 @@ public class ShopTest extends AppTestBase {
         assertEquals("商家暂未留电话", ShadowToast.getTextOfLatestToast());
     }
 
-    /** P9: the review tab shows the scores and the reviews, newest first, with the shop's reply; a cart save does not list them again. */
+    /** The review tab shows the scores and the reviews, newest first, with the shop's reply; a cart save does not list them again. */
     @Test
-    public void p9_readShopReviews() {
+    public void readShopReviews() {
         loginAs("13800000001");
         StoreActivity store = openStore(1);
         ((ViewPager) store.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -273,9 +273,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(3, rv.getAdapter().getItemCount());
     }
 
-    /** P10: the merchant tab shows the shop's details; licences open full screen. */
+    /** The merchant tab shows the shop's details; licences open full screen. */
     @Test
-    public void p10_merchantInfoAndLicences() {
+    public void merchantInfoAndLicences() {
         StoreActivity store = openStore(1);
         View tab = fragmentView(store, 2);
         assertEquals("厦门市湖里区江头北路88号", ((TextView) tab.findViewById(R.id.tv_address)).getText().toString());
@@ -289,9 +289,9 @@ public class ShopTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** P11: a report needs text; with a picked photo it is uploaded, then the report is sent; a report screen without its shop sends nothing; an unloaded shop opens neither licences nor report. */
+    /** A report needs text; with a picked photo it is uploaded, then the report is sent; a report screen without its shop sends nothing; an unloaded shop opens neither licences nor report. */
     @Test
-    public void p11_reportSupplier() throws IOException {
+    public void reportSupplier() throws IOException {
         StoreActivity guest = openStore(1);
         click(fragmentView(guest, 2).findViewById(R.id.tv_report));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());

@@ -47,7 +47,7 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     @Config(shadows = PlaceGeocoder.class)
-    public void s2_grantPermissionsAndLocate() {
+    public void grantPermissionsAndLocate() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -76,7 +76,7 @@ public class StartJobsTest extends AppTestBase {
 
     /** The second press within 2 s calls System.exit(0), which would end the test JVM: only the first is run. */
     @Test
-    public void s4_exitWithDoubleBack() {
+    public void exitWithDoubleBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -85,7 +85,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s5_updateTheApp() {
+    public void updateTheApp() {
         ShopServer.release("1.1.0", false, "1. 新增再来一单");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null);

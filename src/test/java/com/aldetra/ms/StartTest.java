@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 public class StartTest extends AppTestBase {
 
-    /** S1: the launcher opens SplashActivity, which shows the version and then opens MainActivity. */
+    /** The launcher opens SplashActivity, which shows the version and then opens MainActivity. */
     @Test
     public void launchShowsVersionThenMain() {
         Context context = RuntimeEnvironment.getApplication();
@@ -38,7 +38,7 @@ public class StartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** S3: a tab shows its fragment alone; the order tab asks a logged-out user to log in first. */
+    /** A tab shows its fragment alone; the order tab asks a logged-out user to log in first. */
     @Test
     public void tabsSwitchAndOrderTabNeedsLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

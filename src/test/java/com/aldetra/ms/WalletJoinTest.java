@@ -132,9 +132,9 @@ public class WalletJoinTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** W1: balance and options; Alipay stays unpaid, WeChat's cancel answer fails; wallet spent at checkout shows. */
+    /** Balance and options; Alipay stays unpaid, WeChat's cancel answer fails; wallet spent at checkout shows. */
     @Test
-    public void w1_balanceAndRecharge() {
+    public void balanceAndRecharge() {
         loginAs(ZHANG);
         ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
         MyWalletActivity wallet = controller.get();
@@ -165,9 +165,9 @@ public class WalletJoinTest extends AppTestBase {
         await(() -> text(wallet, R.id.tv_money).equals("170.00"));
     }
 
-    /** W2: the history lists the paid top-up (red, in) above the order paid from the wallet. */
+    /** The history lists the paid top-up (red, in) above the order paid from the wallet. */
     @Test
-    public void w2_walletHistory() {
+    public void walletHistory() {
         loginAs(ZHANG);
         payFromWallet();
         String sign = ShopServer.call("/api/buyer/user/score_charge", ZHANG, "pay_code", "AlipayOpen", "money", "100")
@@ -223,9 +223,9 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals(0, list(team, R.id.rv).getAdapter().getItemCount());
     }
 
-    /** I1: team totals; sharing goes to the served WeChat SDK, which without WeChat sends nothing. */
+    /** Team totals; sharing goes to the served WeChat SDK, which without WeChat sends nothing. */
     @Test
-    public void i1_inviteAndTeamTotals() {
+    public void inviteAndTeamTotals() {
         loginAs(ZHANG);
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         assertEquals("邀请好友", text(invite, R.id.toolbar_title));
@@ -236,9 +236,9 @@ public class WalletJoinTest extends AppTestBase {
         assertNull(shadowOf(invite).getNextStartedActivity());
     }
 
-    /** I2: both lists, from the account that joined with my invitation code and its received order; scrolling pages the team. */
+    /** Both lists, from the account that joined with my invitation code and its received order; scrolling pages the team. */
     @Test
-    public void i2_registeredAndOrderedLists() throws IOException {
+    public void registeredAndOrderedLists() throws IOException {
         String fid = uploadAs(NEW);
         ShopServer.call("/api/buyer/login/user_verify", NEW, "shop_name", "王记", "real_name", "王五", "phone", NEW, "b_license", fid, "imgs", fid);
         ShopServer.reviewVerification(NEW, true);
@@ -277,9 +277,9 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals("138****0002 订单" + sn, text(orders.getChildAt(0), R.id.tv_title));
     }
 
-    /** I3: the rules page shows the rule loaded with the team info. */
+    /** The rules page shows the rule loaded with the team info. */
     @Test
-    public void i3_invitationRules() {
+    public void invitationRules() {
         loginAs(ZHANG);
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         await(() -> text(invite, R.id.tv_register).equals("1人"));
@@ -289,9 +289,9 @@ public class WalletJoinTest extends AppTestBase {
         assertTrue(text(rule, R.id.tv).startsWith("好友填写您的邀请码完成餐馆认证"));
     }
 
-    /** J1: a new account verifies its restaurant with an inviter's code; it goes under review and joins the team. */
+    /** A new account verifies its restaurant with an inviter's code; it goes under review and joins the team. */
     @Test
-    public void j1_verifyAsRestaurant() throws Exception {
+    public void verifyAsRestaurant() throws Exception {
         String mobile = "13900000009";
         ShopServer.call("/api/buyer/login/send_message_code", null, "mobile", mobile, "scene", "1");
         ShopServer.call("/api/buyer/login/register", null, "mobile", mobile, "code", ShopServer.lastSmsCode(mobile), "pwd", "123456", "pwd2", "123456", "scene", "1");
@@ -336,7 +336,7 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals("资料正在审核中，请耐心等待！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J1 checks, in form order, and a verified restaurant's disabled entry; a photo keeps to its slot when another is tapped before its upload returns. */
+    /** The restaurant form's checks, in form order, and a verified restaurant's disabled entry; a photo keeps to its slot when another is tapped before its upload returns. */
     @Test
     public void restaurantFormChecks() throws IOException {
         loginAs(NEW);
@@ -360,9 +360,9 @@ public class WalletJoinTest extends AppTestBase {
         assertNull(field(form, "out"));
     }
 
-    /** J2: store class, delivery area, place, seven photos and the form go to shop_verify; the form closes. */
+    /** Store class, delivery area, place, seven photos and the form go to shop_verify; the form closes. */
     @Test
-    public void j2_joinAsSupplier() throws Exception {
+    public void joinAsSupplier() throws Exception {
         loginAs(ZHANG);
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class, new Intent().putExtra("status", 1)).setup().get();
         click(join.findViewById(R.id.tv_supplier));
@@ -416,7 +416,7 @@ public class WalletJoinTest extends AppTestBase {
         assertEquals("入驻申请正在审核中，请耐心等待", ShopServer.call("/api/buyer/login/shop_verify", ZHANG).get("ReturnMsg").getAsString());
     }
 
-    /** J2 without login asks to log in; an empty form is refused by the server with its message; a picture keeps to its slot when another is tapped before its upload returns. */
+    /** The supplier form without login asks to log in; an empty form is refused by the server with its message; a picture keeps to its slot when another is tapped before its upload returns. */
     @Test
     public void supplierFormNeedsLoginAndFields() throws IOException {
         SupplierActivity form = Robolectric.buildActivity(SupplierActivity.class).setup().get();
