@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import stubserver.ShopServer;
 
-public class StartJobsTest extends AppTestBase {
+public class StartupTest extends AppTestBase {
 
     @After
     public void forgetLocation() {
