@@ -150,7 +150,7 @@ final class Accounts {
             for (Cate c : tree) l.add(m("id", c.cid, "name", c.name));
             return l;
         });
-        on(false, "/api/buyer/address/region_list", r -> m("region_list", S.get("region_list")));
+        on(false, "/api/buyer/address/region_list", r -> m("region_list", seed.get("region_list")));
         on(true, "/api/buyer/address/address_list", r -> {
             List<Object> l = new ArrayList<>();
             for (Address a : addresses) if (a.user == r.user.id) l.add(address(a));
@@ -250,7 +250,7 @@ final class Accounts {
             r.msg = "删除成功";
             return null;
         });
-        on(true, "/api/buyer/user/user_score", r -> m("cur_score", money(r.user.score), "recharge_list", S.get("recharge_list"), "explain", str("explain")));
+        on(true, "/api/buyer/user/user_score", r -> m("cur_score", money(r.user.score), "recharge_list", seed.get("recharge_list"), "explain", str("explain")));
         on(true, "/api/buyer/user/score_detail", r -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> l : ledger) if (l.get("user").equals(r.user.id)) {
@@ -263,7 +263,7 @@ final class Accounts {
         on(true, "/api/buyer/user/level_info", r -> {
             JsonObject cur = level(r.user.exp);
             List<Object> desc = new ArrayList<>();
-            for (JsonElement e : S.getAsJsonArray("levels")) {
+            for (JsonElement e : seed.getAsJsonArray("levels")) {
                 JsonObject l = e.getAsJsonObject();
                 desc.add(m("level_name", l.get("name").getAsString(), "exp_range", l.get("exp_from").getAsInt() + "-" + l.get("exp_to").getAsInt(), "logo", l.get("logo").getAsString()));
             }
@@ -273,8 +273,8 @@ final class Accounts {
         on(true, "/api/buyer/user/team_info", r -> {
             List<User> team = team(r.user);
             List<Order> done = teamOrders(team);
-            return m("team_count", team.size(), "order_count", done.size(), "total_amount", money(done.size() * S.get("invite_reward").getAsDouble()),
-                    "link_url", "@/home/public/download?code=" + inviteCode(r.user), "team_rule", S.get("team_rule"));
+            return m("team_count", team.size(), "order_count", done.size(), "total_amount", money(done.size() * seed.get("invite_reward").getAsDouble()),
+                    "link_url", "@/home/public/download?code=" + inviteCode(r.user), "team_rule", seed.get("team_rule"));
         });
         on(true, "/api/buyer/user/team_list", r -> {
             List<Object> rows = new ArrayList<>();
@@ -288,26 +288,26 @@ final class Accounts {
         });
         on(false, "/api/buyer/user/helper_list", r -> {
             List<Object> l = new ArrayList<>();
-            for (JsonElement e : S.getAsJsonArray("help")) l.add(m("id", e.getAsJsonObject().get("id").getAsString(), "title", e.getAsJsonObject().get("title").getAsString()));
+            for (JsonElement e : seed.getAsJsonArray("help")) l.add(m("id", e.getAsJsonObject().get("id").getAsString(), "title", e.getAsJsonObject().get("title").getAsString()));
             return l;
         });
         on(false, "/api/buyer/user/helper_info", r -> {
-            for (JsonElement e : S.getAsJsonArray("help"))
+            for (JsonElement e : seed.getAsJsonArray("help"))
                 if (e.getAsJsonObject().get("id").getAsString().equals(r.s("id"))) return m("content", e.getAsJsonObject().get("content").getAsString());
             throw fail("文章不存在");
         });
-        on(false, "/api/buyer/user/about_us", r -> S.get("agreement"));
+        on(false, "/api/buyer/user/about_us", r -> seed.get("agreement"));
         on(false, "/api/buyer/user/feedback", r -> {
             feedback.add(m("user", r.user == null ? 0 : r.user.id, "content", r.need("content", "请输入反馈内容"), "time", now()));
             r.msg = "反馈成功";
             return null;
         });
-        on(false, "/api/base/check_update", r -> m("version_info", S.get("version_info")));
+        on(false, "/api/base/check_update", r -> m("version_info", seed.get("version_info")));
         on(false, "/api/buyer/index/notice_list", r -> {
             Set<Integer> read = r.user == null ? Collections.emptySet() : noticesRead.getOrDefault(r.user.id, Collections.emptySet());
             List<Object> rows = new ArrayList<>();
             int notSee = 0;
-            for (JsonElement e : S.getAsJsonArray("notices")) {
+            for (JsonElement e : seed.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();
                 boolean seen = read.contains(n.get("id").getAsInt());
                 if (r.user != null && !seen) notSee++;
@@ -319,7 +319,7 @@ final class Accounts {
         on(false, "/api/buyer/index/notice_status", r -> {
             if (r.user == null) return null;
             Set<Integer> read = noticesRead.computeIfAbsent(r.user.id, k -> new HashSet<>());
-            for (JsonElement e : S.getAsJsonArray("notices")) {
+            for (JsonElement e : seed.getAsJsonArray("notices")) {
                 int id = e.getAsJsonObject().get("id").getAsInt();
                 if (r.i("id") == 0 || r.i("id") == id) read.add(id);
             }
@@ -365,13 +365,13 @@ final class Accounts {
     }
 
     private static int levelIndex(double exp) {
-        JsonArray levels = S.getAsJsonArray("levels");
+        JsonArray levels = seed.getAsJsonArray("levels");
         int i = 0;
         while (i + 1 < levels.size() && exp >= levels.get(i + 1).getAsJsonObject().get("exp_from").getAsInt()) i++;
         return i;
     }
 
-    private static JsonObject level(double exp) { return S.getAsJsonArray("levels").get(levelIndex(exp)).getAsJsonObject(); }
+    private static JsonObject level(double exp) { return seed.getAsJsonArray("levels").get(levelIndex(exp)).getAsJsonObject(); }
 
     private static List<User> team(User u) {
         List<User> l = new ArrayList<>();

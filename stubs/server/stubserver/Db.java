@@ -28,7 +28,7 @@ final class Db {
     static class Line { int goods_id, sku_id, number; double price; String goods_name, sku_value, file; }
     static class Order { int id, user, shop, type; double amount, full_minus, first_minus, youhui, score, peisong, pay; long deadline; String sn, state, prev, pay_method, require_time, remark, created, pick_code = "", consignee = "", mobile = "", address = ""; List<Line> lines = new ArrayList<>(); Map<String, Object> service; List<Map<String, Object>> progress = new ArrayList<>(); }
 
-    static JsonObject S;
+    static JsonObject seed;
     static Map<Integer, Cate> cates;
     static List<Cate> tree;
     static Map<Integer, Shop> shops;
@@ -47,7 +47,7 @@ final class Db {
 
     static void load() {
         try (Reader in = new InputStreamReader(Db.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)) {
-            S = JsonParser.parseReader(in).getAsJsonObject();
+            seed = JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
@@ -72,7 +72,7 @@ final class Db {
         recharges = new ArrayList<>();
         noticesRead = new HashMap<>();
         seq = 1000;
-        for (JsonElement e : S.getAsJsonArray("orders")) {
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             User u = users.get(o.get("user").getAsInt());
             Map<String, Integer> cart = cart(u.id, o.get("shop").getAsInt());
@@ -83,7 +83,7 @@ final class Db {
     }
 
     static <T> List<T> list(String key, Class<T> c) {
-        return new ArrayList<>(GSON.<List<T>>fromJson(S.get(key), TypeToken.getParameterized(List.class, c).getType()));
+        return new ArrayList<>(GSON.<List<T>>fromJson(seed.get(key), TypeToken.getParameterized(List.class, c).getType()));
     }
 
     interface Key<T> { int of(T t); }
@@ -106,7 +106,7 @@ final class Db {
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()); }
 
-    static String str(String key) { return S.get(key).getAsString(); }
+    static String str(String key) { return seed.get(key).getAsString(); }
 
     /** True when category c is cid or lies under it. */
     static boolean under(int c, int cid) {
@@ -205,7 +205,7 @@ final class Db {
     }
 
     static String regionName(String level, String no) {
-        for (JsonElement p : S.getAsJsonArray("region_list")) {
+        for (JsonElement p : seed.getAsJsonArray("region_list")) {
             JsonObject po = p.getAsJsonObject();
             if (level.equals("Province") && po.get("ProvinceSysNo").getAsString().equals(no)) return po.get("ProvinceName").getAsString();
             for (JsonElement c : po.getAsJsonArray("City")) {

@@ -98,7 +98,7 @@ final class Orders {
                 lines.add(m("goods_id", l.goods_id, "goods_name", l.goods_name, "file", l.file, "sku_value", l.sku_value, "price", money(l.price), "number", l.number));
             return m("goods_list", lines, "order_info", m("id", o.id, "order_code", o.sn, "status_name", state(o).get("title").getAsString(),
                     "order_tips", state(o).get("tips").getAsString(), "consignee", o.consignee, "mobile", o.mobile, "address", o.address,
-                    "shipping_method", S.getAsJsonArray("shipping_names").get(o.type).getAsString(), "pay_method", S.getAsJsonObject("pay_names").get(o.pay_method).getAsString(),
+                    "shipping_method", seed.getAsJsonArray("shipping_names").get(o.type).getAsString(), "pay_method", seed.getAsJsonObject("pay_names").get(o.pay_method).getAsString(),
                     "created_at", o.created, "pay_amount", money(o.pay - o.score), "full_minus", minus(o.full_minus), "first_minus", minus(o.first_minus),
                     "youhui", minus(o.youhui), "rate", o.type == 1 ? "预约" + s.reserve_rate + "折" : "", "user_score", minus(o.score), "peisong", money(o.peisong),
                     "deadline", o.state.equals("unpaid") ? o.deadline : 0, "pick_code", o.pick_code, "shop_phone", s.office_phone, "rider_phone", rider(o), "button_list", buttons(o)),
@@ -148,7 +148,7 @@ final class Orders {
             return payInfo(o.sn, o.pay - o.score, r.s("pay_code"), shops.get(o.shop).shop_name);
         });
         on(true, "/api/buyer/user/score_charge", r -> {
-            for (JsonElement e : S.getAsJsonArray("recharge_list")) {
+            for (JsonElement e : seed.getAsJsonArray("recharge_list")) {
                 JsonObject opt = e.getAsJsonObject();
                 if (Math.abs(opt.get("money").getAsDouble() - r.d("money")) < 0.001 && !r.s("money").isEmpty()) {
                     String no = "R" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + next();
@@ -164,7 +164,7 @@ final class Orders {
             for (Line l : o.lines)
                 lines.add(m("goods_id", l.goods_id, "sku_id", l.sku_id, "goods_name", l.goods_name, "file", l.file, "sku_value", l.sku_value, "number", l.number, "price", money(l.price)));
             boolean paidOnly = o.state.equals("confirm") || o.state.equals("send");
-            return m("reason_list", S.get(paidOnly ? "cancel_reasons" : "refund_reasons"), "good_list", lines);
+            return m("reason_list", seed.get(paidOnly ? "cancel_reasons" : "refund_reasons"), "good_list", lines);
         });
         on(true, "/api/buyer/order/service_apply", r -> {
             Order o = orderBySn(r.user, r.s("order_sn"));
@@ -274,7 +274,7 @@ final class Orders {
 
     private static List<String> slots() {
         List<String> l = new ArrayList<>();
-        for (JsonElement e : S.getAsJsonArray("time_slots")) l.add(e.getAsString());
+        for (JsonElement e : seed.getAsJsonArray("time_slots")) l.add(e.getAsString());
         return l;
     }
 
@@ -311,7 +311,7 @@ final class Orders {
         if (s.status == 0) throw fail("商家休息中，暂不接单");
         if (type < 0 || type > 2 || (type == 1 && s.reserve_status != 1)) throw fail("该店铺不支持此配送方式");
         if (a == null && type != 2) throw fail("请选择收货地址");
-        if (!S.getAsJsonObject("pay_names").has(payMethod)) throw fail("请选择支付方式");
+        if (!seed.getAsJsonObject("pay_names").has(payMethod)) throw fail("请选择支付方式");
         if (payMethod.equals("cod") && s.cod_status == 0) throw fail("该店铺不支持货到付款");
         double[] t = totals(u, s, o.amount);
         o.full_minus = t[0];
@@ -332,7 +332,7 @@ final class Orders {
         o.remark = remark;
         o.pay_method = o.pay - o.score <= 0.001 ? "score" : payMethod;
         o.state = o.pay_method.equals("score") || o.pay_method.equals("cod") ? "confirm" : "unpaid";
-        o.deadline = o.state.equals("unpaid") ? System.currentTimeMillis() / 1000 + S.get("pay_minutes").getAsInt() * 60L : 0;
+        o.deadline = o.state.equals("unpaid") ? System.currentTimeMillis() / 1000 + seed.get("pay_minutes").getAsInt() * 60L : 0;
         if (type == 2) o.pick_code = String.format("%06d", new Random().nextInt(1_000_000));
         if (a != null) {
             o.consignee = a.consignee;
@@ -407,11 +407,11 @@ final class Orders {
         throw new IllegalStateException("no unpaid payment " + tradeNo);
     }
 
-    private static JsonObject state(Order o) { return S.getAsJsonObject("order_states").getAsJsonObject(o.state); }
+    private static JsonObject state(Order o) { return seed.getAsJsonObject("order_states").getAsJsonObject(o.state); }
 
     private static List<Object> buttons(Order o) {
         List<Object> l = new ArrayList<>();
-        for (JsonElement e : state(o).getAsJsonArray("buttons")) l.add(m("code", e.getAsInt(), "name", S.getAsJsonObject("buttons").get(e.getAsString()).getAsString()));
+        for (JsonElement e : state(o).getAsJsonArray("buttons")) l.add(m("code", e.getAsInt(), "name", seed.getAsJsonObject("buttons").get(e.getAsString()).getAsString()));
         return l;
     }
 

@@ -108,14 +108,14 @@ public final class ShopServer {
 
     /** Back office: publishes a release of the buyer app (the version check then announces it). */
     public static synchronized void release(String version, boolean force, String content) {
-        Db.S.add("version_info", GSON.toJsonTree(m("app_version", version, "url", "@/home/public/download", "is_force", force ? 1 : 0, "content", content)));
+        Db.seed.add("version_info", GSON.toJsonTree(m("app_version", version, "url", "@/home/public/download", "is_force", force ? 1 : 0, "content", content)));
     }
 
     /** Billing notice: the payment with this trade number (an order_sn or a top-up number) was paid. */
     public static synchronized void notifyPaid(String tradeNo) { Orders.paid(tradeNo); }
 
     /** Back office: publishes the popup ad the home screen shows at start (object url, goods or shop). */
-    public static synchronized void publish(String file, String object, String value) { Db.S.add("publish", GSON.toJsonTree(m("file", file, "object", object, "object_value", value))); }
+    public static synchronized void publish(String file, String object, String value) { Db.seed.add("publish", GSON.toJsonTree(m("file", file, "object", object, "object_value", value))); }
 
     /** Runs one call as the account with this mobile (null = logged out) and returns its whole answer. */
     public static JsonObject call(String path, String mobile, String... params) {

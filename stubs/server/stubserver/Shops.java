@@ -10,9 +10,9 @@ final class Shops {
     private Shops() { }
 
     static void routes() {
-        on(false, "/api/buyer/index/index", r -> m("banner_list", S.get("banner_list"), "cate_list", S.get("cate_list"), "act_list", S.get("act_list")));
-        on(false, "/api/buyer/index/get_publish_info", r -> S.get("publish").isJsonNull() ? null : S.get("publish"));
-        on(false, "/api/buyer/index/getHotKey", r -> m("hot_key", S.get("hot_key"), "hot_cate", S.get("hot_cate")));
+        on(false, "/api/buyer/index/index", r -> m("banner_list", seed.get("banner_list"), "cate_list", seed.get("cate_list"), "act_list", seed.get("act_list")));
+        on(false, "/api/buyer/index/get_publish_info", r -> seed.get("publish").isJsonNull() ? null : seed.get("publish"));
+        on(false, "/api/buyer/index/getHotKey", r -> m("hot_key", seed.get("hot_key"), "hot_cate", seed.get("hot_cate")));
         on(false, "/api/buyer/goods/cate_list", r -> tree);
         on(false, "/api/buyer/index/shop_list", r -> {
             List<Shop> l = new ArrayList<>();
