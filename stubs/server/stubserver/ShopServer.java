@@ -260,7 +260,7 @@ public final class ShopServer {
     /** A plain picture for a seed image name: a tile coloured from the name. */
     private static byte[] picture(String name) throws IOException {
         boolean wide = name.startsWith("banner") || name.startsWith("act");
-        BufferedImage img = new BufferedImage(wide ? 360 : 160, wide ? 160 : 160, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(wide ? 360 : 160, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         float hue = (name.hashCode() & 0xffff) / 65535f;
         g.setColor(Color.getHSBColor(hue, 0.45f, 0.9f));
